@@ -1,0 +1,36 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.view.View
+import android.widget.LinearLayout
+import c.b.b.t.b_2
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.Views.FontTextView
+import org.json.JSONObject
+
+/**
+ * Expects a JSON object with a required "Data" array and optional "SectionName" and "Timer".
+ */
+internal class ChallengeDataResponseListener<T>(val activity: ChallengePlayActivity) : b_2<String> {
+
+    override fun a(response: String) {
+        try {
+            var resp : JSONObject = JSONObject(response)
+
+            (activity.findViewById<View>(ViewIds.headerText) as FontTextView).setText(resp.optString("SectionName"))
+            activity.setQuestions(resp.getJSONArray("Data"))
+            // A missing "Timer" gives a duration of 0.
+            activity.setDurationMillis(resp.optLong("Timer"))
+
+            activity.initPager()
+            if (activity.findViewById<View>(ViewIds.mLinlaHeaderProgress) != null) {
+                (activity.findViewById<View>(ViewIds.mLinlaHeaderProgress) as LinearLayout).setVisibility(View.GONE)
+            }
+
+        } catch (e: Exception) {
+            // Any failure, including a missing "Data", is only printed. The pager then stays
+            // uninitialised and the progress header stays visible.
+            e.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Response
+import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
+import com.meldetro.contest.ViewIds
+import org.json.JSONObject
+
+class ChallengeListResponseListener(private val activity: ChallengeMainActivity, private val page: Int): Response.Listener<String> {
+    override fun onResponse(response: String?) {
+        try {
+            // Only the first page triggers h(0) on the list.
+            if(page == 0) {
+                activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.h(0)
+            }
+            // Missing "Data" or invalid JSON throws and is swallowed, so the progress header stays
+            // visible.
+            val json = JSONObject(response)
+            val data = json.getJSONArray("Data")
+            activity.setSections(data)
+            activity.scoreState?.setItems(activity.getSections())
+            activity.scoreState?.d()
+
+            activity.findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.GONE
+
+            // The challenge view refreshes only when activate() returns false.
+            if (!FacebookLoginHelper.Companion.activate()) {
+                activity.updateChallengeView(false)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.view.animation.OvershootInterpolator
+import androidx.recyclerview.widget.RecyclerView
+import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreListAdapter
+import com.meldetro.contest.Utils.BaseApplication
+import com.meldetro.contest.ViewIds
+import e.a.a.a.a_2
+import e.a.a.a.b_2
+
+/**
+ * Builds the list adapter, then loads sections, users and the first page. Any failure is printed,
+ * and setup stops at that step.
+ */
+class ChallengeListSetupTask(val activity: ChallengeMainActivity) : Runnable {
+
+    override fun run() {
+        try {
+
+            // Kept on the activity because ChallengeListResponseListener later calls setItems on
+            // it. The click listener reaches the activity through this task.
+            activity.scoreState = ScoreListAdapter(activity.applicationContext, activity.userList, activity, BaseApplication.appLogger.readTimeout, ChallengeItemClickListener(this))
+            activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.adapter = activity.scoreState
+            // wrap the list adapter in an animated adapter
+            val animationAdapter: a_2 = b_2(activity.scoreState)
+            animationAdapter.a(OvershootInterpolator())
+            animationAdapter.d(600)
+            animationAdapter.b(false)
+            activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.adapter = animationAdapter
+            activity.loadSections()
+            ChallengeMainActivity.refreshUsers(activity)
+            // Page 0, so the response handler also calls h(0) on the list.
+            activity.loadChallengeList(0)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.view.View
+import com.google.android.gms.ads.b_2
+import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.Views.FontTextView
+
+class ChallengeNextPageAdListener(val activity: ChallengePlayActivity) : b_2() {
+
+    /**
+     * Loads the next interstitial first. The pager moves one item forward only when currentPage is
+     * 1.
+     */
+    override fun a() {
+        ChallengePlayActivity.loadInterstitialAdFrom(activity)
+
+        if (activity.currentPage == 1) {
+            (activity.findViewById<View>(ViewIds.mNextButton) as FontTextView).setEnabled(false)
+            activity.setPageState(0, 10, null)
+            (activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.a((activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem() + 1, true)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.view.View
+import b.s.a.f_2.f_3
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.Views.FontTextView
+
+class ChallengePageChangeListener(val activity: ChallengePlayActivity) : f_3 {
+
+    /**
+     * The value used here is the selected page index, counted from zero, and the header shows it
+     * counted from one. With 5 pages, index 4 shows "5" and swaps Next for Done, and indexes 0–3
+     * show Next. An index past the end changes neither button.
+     */
+    public override fun b(scrollState: Int) {
+        val pageCount = ChallengePlayActivity.getPagerAdapter(activity).a()
+        (activity.findViewById<View>(ViewIds.welcomeHeader) as FontTextView).setText((scrollState + 1).toString())
+
+        if (scrollState == pageCount - 1) {
+            (activity.findViewById<View>(ViewIds.mNextButton) as FontTextView).setVisibility(View.INVISIBLE)
+            (activity.findViewById<View>(ViewIds.mDoneButton) as FontTextView).setVisibility(View.VISIBLE)
+        } else if (scrollState < pageCount - 1) {
+            (activity.findViewById<View>(ViewIds.mNextButton) as FontTextView).setVisibility(View.VISIBLE)
+            (activity.findViewById<View>(ViewIds.mDoneButton) as FontTextView).setVisibility(View.GONE)
+        }
+
+    }
+
+    public override fun a(state: Int) {}
+
+    public override fun a(arg0: Int, arg1: Float, arg2: Int) {}
+}

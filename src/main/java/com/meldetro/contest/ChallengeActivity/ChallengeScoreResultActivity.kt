@@ -1,0 +1,310 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.content.Context
+import android.graphics.Point
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.TranslateAnimation
+import androidx.appcompat.app.AppCompatActivity
+import com.facebook.Profile
+import com.meldetro.contest.AnimIds
+import com.meldetro.contest.DimenIds
+import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
+import com.meldetro.contest.Utils.Common
+import com.meldetro.contest.Utils.ProfilePictureView
+import com.meldetro.contest.Utils.RequestManager
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.Views.ConstraintView
+import com.meldetro.contest.Views.FontTextView
+import com.meldetro.contest.Views.SizableImageView
+import com.meldetro.contest.c.AdViewHelper
+import com.meldetro.contest.network.ParamStringRequest
+import org.json.JSONObject
+
+/**
+ * Result screen for one challenge. It waits 3000 ms after creation, then fetches the result, fills
+ * the A and C views, and plays the entrance animations.
+ */
+class ChallengeScoreResultActivity : AppCompatActivity() {
+
+    /**
+     * This is 0 until showResult runs, then 1 or 2. WaitingImageAnimationListener keeps the
+     * waiting image hidden only when it is 2.
+     */
+    var resultState = 0
+        private set
+    /**
+     * This holds the raw CUserState of the last result. It is "" before any result, and optString
+     * also gives "" when the key is missing.
+     */
+    var userState = ""
+        private set
+
+    private lateinit var app: Common
+    private lateinit var appContext: Context
+
+    private var tracker: AdViewHelper? = null
+
+    private val refreshTask = FetchResultRunnable(this@ChallengeScoreResultActivity)
+
+    private lateinit var uiHandler: Handler
+    private var extras: Bundle? = null
+    private val delayHandler = Handler()
+
+    lateinit var challengeId: String
+
+
+    override fun onBackPressed() {
+        // Asks the main challenge screen to refresh before this one closes, if that screen is
+        // still held.
+        ChallengeMainActivity.instance?.postRefresh()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        appContext = getApplicationContext()
+        app = appContext as Common
+        uiHandler = Handler()
+        overridePendingTransition(AnimIds.scale_and_fade_in, AnimIds.abc_fade_out)
+
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_between_challenge_score)
+
+        // After recreation the saved state holds the old extras, because onSaveInstanceState
+        // copies them in. On first launch the extras come from the intent.
+        extras = if(savedInstanceState != null) savedInstanceState else intent!!.getExtras()
+        // A missing ChallengeID becomes "" and is still sent in the request.
+        challengeId = extras!!.getString("ChallengeID") ?: ""
+
+        val backgroundImage = c.c.a.c_2.b(app)
+                .a(DimenIds.result_background)
+        backgroundImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
+        backgroundImage.a(findViewById<SizableImageView>(ViewIds.mBackgroundImageView)?.imageView!!)
+
+        val mBackgroundImage = c.c.a.c_2.b(app)
+                .a(DimenIds.winner_progressing_background)
+        mBackgroundImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
+        mBackgroundImage.a(findViewById<SizableImageView>(ViewIds.mBackgroundProgressImage)?.imageView!!)
+
+        val winnerImage = c.c.a.c_2.b(app)
+                .a(DimenIds.winner_cup_icon)
+        winnerImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
+        winnerImage.a(findViewById<SizableImageView>(ViewIds.mWinnerImageView)?.imageView!!)
+
+
+
+        val waitingImage = c.c.a.c_2.b(app)
+                .a(DimenIds.result_waiting)
+        waitingImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
+        waitingImage.a(findViewById<SizableImageView>(ViewIds.mWaitingImageView)?.imageView!!)
+
+        // The progress view stays visible until showResult hides it.
+        findViewById<ConstraintView>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.VISIBLE
+
+
+         // The first fetch runs 3000 ms after creation. The task calls fetchChallengeResult only
+         // once and does not repost itself.
+         uiHandler.postDelayed(refreshTask, 3000)
+    }
+
+    override fun onSaveInstanceState(outState:Bundle){
+        // This keeps ChallengeID across recreation so onCreate can read it from
+        // savedInstanceState.
+        outState.putAll(extras)
+        super.onSaveInstanceState(outState)
+    }
+
+
+    /**
+     * A-side views slide in from the right edge and C-side views from the left, each over 600 ms.
+     * Item views start at 100 ms and end at 700 ms; profile views start at 400 ms and end at 1000
+     * ms.
+     */
+    private fun startEntranceAnimations() {
+        val windowManager = windowManager
+        val display = windowManager.defaultDisplay
+        val size = Point()
+        display.getSize(size)
+
+        val screenWidth = size.x
+        val itemAAnimation = TranslateAnimation(screenWidth.toFloat(), 0f, 0f, 0f)
+        itemAAnimation.startOffset = 100
+        itemAAnimation.duration = 600
+        itemAAnimation.interpolator = AccelerateDecelerateInterpolator()
+
+        val profilerAAnimation = TranslateAnimation(screenWidth.toFloat(), 0f, 0f, 0f)
+        profilerAAnimation.startOffset = 400
+        profilerAAnimation.duration = 600
+        profilerAAnimation.interpolator = AccelerateDecelerateInterpolator()
+
+        profilerAAnimation.setAnimationListener(WaitingAnimationListener(this@ChallengeScoreResultActivity))
+        val itemCAnimation = TranslateAnimation(-screenWidth.toFloat(), 0f, 0f, 0f)
+        itemCAnimation.startOffset = 100
+        itemCAnimation.duration = 600
+        itemCAnimation.interpolator = AccelerateDecelerateInterpolator()
+
+        val profilerCAnimation = TranslateAnimation(-screenWidth.toFloat(), 0f, 0f, 0f)
+        profilerCAnimation.startOffset = 400
+        profilerCAnimation.duration = 600
+        profilerCAnimation.interpolator = AccelerateDecelerateInterpolator()
+        profilerCAnimation.setAnimationListener(WinnerAnimationListener(this@ChallengeScoreResultActivity))
+
+        findViewById<ConstraintView>(ViewIds.mListViewDetialesItemAView)?.startAnimation(itemAAnimation)
+        findViewById<ConstraintView>(ViewIds.mListViewDetialesItemCView)?.startAnimation(itemCAnimation)
+        findViewById<ConstraintView>(ViewIds.mProfilerAView)?.startAnimation(profilerAAnimation)
+        findViewById<ConstraintView>(ViewIds.mProfilerCView)?.startAnimation(profilerCAnimation)
+
+        // The main screen's list is reset as soon as the animations start, not when they end.
+        val mainparentActivity = ChallengeMainActivity.instance
+        mainparentActivity?.resetList()
+
+    }
+
+    override fun onDestroy() {
+        tracker?.pause()
+        super.onDestroy()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        tracker?.resume()
+    }
+
+    override fun onPause() {
+        tracker?.pauseAd()
+        super.onPause()
+    }
+
+
+
+    /**
+     * Missing keys read as "" or 0 here, so a missing state gives resultState 1. Any exception is
+     * printed, and the progress view is still hidden and the animations still run.
+     */
+    fun showResult(scoreResult:JSONObject) {
+            try {
+                // The C views show the winning side; on a win or draw for C they keep C's own data
+                if (scoreResult.optString("CUserState") != "winner" && scoreResult.optString("CUserState") != "draw") {
+                    findViewById<FontTextView>(ViewIds.mCNameTextView)?.text = scoreResult.optString("AName")
+                    findViewById<FontTextView>(ViewIds.mCTotalPointsTextView)?.text = scoreResult.optString("ATotalPoints")
+                    findViewById<FontTextView>(ViewIds.mCUserRateTextView)?.text = scoreResult.optString("AUserRate")
+                    findViewById<FontTextView>(ViewIds.mCUserLevelTextView)?.text = scoreResult.optString("AUserLevel")
+
+                    // With no photo path the picture falls back to the profile ID. Otherwise it
+                    // loads from apiBaseUrl with the path appended.
+                    val CphotoPathValue = scoreResult.optString("APhoto")
+                    if (CphotoPathValue.isEmpty()) {
+                        findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.isLoadedExternally = false
+                        findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.profileID = scoreResult.optString("AUserID")
+                    } else {
+                        findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.isLoadedExternally = true
+                        val ChallengerPhotoImage = c.c.a.c_2.b(app)
+                                .a(app.apiBaseUrl + scoreResult.optString("APhoto"))
+
+                        ChallengerPhotoImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch_circular).h().j().k())
+                        ChallengerPhotoImage.a(findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.imageView!!)
+
+                    }
+
+                    findViewById<FontTextView>(ViewIds.mANameTextView)?.text = scoreResult.optString("CName")
+
+                    findViewById<FontTextView>(ViewIds.mATotalPointsTextView)?.text = scoreResult.optString("CTotalPoints")
+                    findViewById<FontTextView>(ViewIds.mAUserRateTextView)?.text = scoreResult.optString("CUserRate")
+                    findViewById<FontTextView>(ViewIds.mAUserLevelTextView)?.text = scoreResult.optString("CUserLevel")
+                    // The C user only ever gets a profile ID here, never a photo path.
+                    findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.profileID = scoreResult.optString("CUserID")
+                    // Only the value 2 counts; any other ChallengerState, including a missing one,
+                    // gives 1.
+                    if (scoreResult.optInt("ChallengerState") == 2) {
+                        resultState = 2
+                    } else {
+                        resultState = 1
+                    }
+                } else {
+                    findViewById<FontTextView>(ViewIds.mCNameTextView)?.text = scoreResult.optString("CName")
+                    findViewById<FontTextView>(ViewIds.mCTotalPointsTextView)?.text = scoreResult.optString("CTotalPoints")
+                    findViewById<FontTextView>(ViewIds.mCUserRateTextView)?.text = scoreResult.optString("CUserRate")
+                    findViewById<FontTextView>(ViewIds.mCUserLevelTextView)?.text = scoreResult.optString("CUserLevel")
+                    findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.profileID = scoreResult.optString("CUserID")
+
+                    findViewById<FontTextView>(ViewIds.mANameTextView)?.text = scoreResult.optString("AName")
+                    findViewById<FontTextView>(ViewIds.mATotalPointsTextView)?.text = scoreResult.optString("ATotalPoints")
+                    findViewById<FontTextView>(ViewIds.mAUserRateTextView)?.text = scoreResult.optString("AUserRate")
+                    findViewById<FontTextView>(ViewIds.mAUserLevelTextView)?.text = scoreResult.optString("AUserLevel")
+
+                    val AphotoPathValue = scoreResult.optString("APhoto")
+
+                    if (AphotoPathValue.isEmpty()) {
+                        findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.isLoadedExternally = false
+                        findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.profileID = scoreResult.optString("AUserID")
+                    } else {
+                        findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.isLoadedExternally = true
+                        val AgainsterPhotoImage = c.c.a.c_2.b(app)
+                                .a(app.apiBaseUrl + scoreResult.optString("APhoto"))
+
+                        AgainsterPhotoImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch_circular).h().j().k())
+                        AgainsterPhotoImage.a(findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.imageView!!)
+
+                    }
+                    // In this branch the state comes from AgainsterState instead of
+                    // ChallengerState.
+                    if (scoreResult.optInt("AgainsterState") == 2) {
+                        resultState = 2
+                    } else {
+                        resultState = 1
+                    }
+
+                }
+
+                // This is set after both branches. If an exception is thrown earlier, the previous
+                // value stays.
+                userState = scoreResult.optString("CUserState")
+
+            } catch (e: Exception) {
+               e.printStackTrace()
+            }
+
+        findViewById<ConstraintView>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.GONE
+        startEntranceAnimations()
+    }
+
+     /**
+      * Posts flag, userid and ChallengeID, and shows the progress view again. The response goes to
+      * ScoreResponseListener and errors go to LogErrorListener.
+      */
+     fun fetchChallengeResult(){
+
+         findViewById<ConstraintView>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.VISIBLE
+        val params = HashMap<String, String>()
+        params.put("flag", app.appId)
+        // userid is "-1" when the Facebook login check fails or there is no current profile.
+        if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+            val facebookUserId = Profile.getCurrentProfile().id
+            params.put("userid", facebookUserId)
+
+        } else {
+            params.put("userid", "-1")
+
+        }
+
+
+        params.put("ChallengeID", challengeId)
+
+        val urlScor = app.apiBaseUrl + "contest/getChallengeResult"
+        val getResultRequest: c.b.b.q<String> = ParamStringRequest(1, params, false, false, app, urlScor, ScoreResponseListener(this), LogErrorListener)
+
+         getResultRequest.a(c.b.b.f_2(10000, 1, 1f))
+
+        // Add a request (in this example, called getResultRequest) to your RequestQueue.
+        RequestManager.getInstance(app).addToRequestQueue(getResultRequest)
+
+    }
+
+    companion object {
+        private val TAG = ChallengeScoreResultActivity::class.java.simpleName
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.view.View
+import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
+import com.meldetro.contest.ViewIds
+import org.json.JSONArray
+
+class ChallengeScoreThread(val activity: ChallengePlayActivity) : Thread() {
+
+    public override fun run() {
+        try {
+           var questions: JSONArray = activity.getQuestions()
+            (questions.getJSONObject((activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem())).put("Score", activity.getPageSize());
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.meldetro.contest.ChallengeActivity
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+
+/**
+ * Only prints the stack trace; the failure never reaches the UI.
+ */
+internal object LoggingErrorListener : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError?) {
+        error!!.printStackTrace()
+    }
+}

@@ -1,0 +1,61 @@
+package com.meldetro.contest
+
+import android.app.Activity
+import android.view.View
+import android.widget.LinearLayout
+import com.meldetro.contest.Utils.BaseApplication
+import com.meldetro.contest.Utils.billing.IabHelper
+import com.meldetro.contest.Utils.billing.IabResult
+import com.meldetro.contest.Utils.billing.Inventory
+import com.meldetro.contest.Views.ConstraintView
+import com.meldetro.contest.Views.FontTextView
+
+internal class InventoryListener(private val activity: PurchaseDialogActivity) : IabHelper.OnQueryInventoryFinishedListener {
+
+    override fun onInventoryLoaded(result: IabResult, inventory: Inventory?) {
+        if (PurchaseDialogActivity.iabHelper == null)
+            return
+
+        if (result.isFailure()) {
+            val errorMessage = activity.context!!.resources.getString(StringResources.unable_to_reach_google_play)
+            activity.logError(errorMessage)
+            return
+        }
+
+        activity.processing = inventory!!.hasPurchase(activity.app.ITEM_SKU_FULL_SUB())
+        BaseApplication.logEvent(PurchaseDialogActivity.tag, "hasPurchase(mApp.ITEM_SKU_FULL_SUB()) " + activity.processing)
+
+        if (activity.processing) {
+            // Already subscribed: show the subscription date instead of the offer
+            val purchase = inventory.getPurchase(activity.app.ITEM_SKU_FULL_SUB())
+            BaseApplication.logEvent(PurchaseDialogActivity.tag, "PurchaseDateTime " + purchase.getPurchaseTime())
+            BaseApplication.logEvent(PurchaseDialogActivity.tag, "PurchaseDate " + PurchaseDialogActivity.formatDate(purchase.getPurchaseTime(), "yyyy-MM-dd"))
+            BaseApplication.logEvent(PurchaseDialogActivity.tag, "PurchaseTime " + PurchaseDialogActivity.formatDate(purchase.getPurchaseTime(), "hh:mm"))
+
+            val purchaseTime = PurchaseDialogActivity.formatDate(purchase.getPurchaseTime(), "yyyy-MM-dd hh:mm")
+
+            activity.findViewById<ConstraintView>(ViewIds.mOneYearSubscriptionView)?.setClickable(false)
+
+            activity.findViewById<FontTextView>(ViewIds.mOneYearBestOptionTextView)?.setText(StringResources.you_subscription_for)
+            activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptDateView)?.setVisibility(View.VISIBLE)
+            activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptDateView)?.setText(purchaseTime)
+            activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptPriceTextView)?.setText("")
+            activity.findViewById<FontTextView>(ViewIds.mSubscriptDescriptionView)?.setText(StringResources.your_subscription_description)
+            activity.findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)?.setVisibility(View.GONE)
+
+            val pref = activity.app.getPrefs()
+            pref.edit().putBoolean("TRIAL", false).apply()
+            activity.setResult(Activity.RESULT_OK)
+        } else {
+            if (inventory.getSkuDetails(activity.app.ITEM_SKU_FULL_SUB()) != null) {
+                val skuDetails = inventory.getSkuDetails(activity.app.ITEM_SKU_FULL_SUB())
+                val price = skuDetails.getPrice()
+                activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptPriceTextView)!!.setText(price)
+                activity.findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)!!.setVisibility(View.GONE)
+            } else {
+                val errorMessage = "Sorry! ,We can't progress your purchase right now."
+                activity.logError(errorMessage)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meldetro.contest.LevelActivity
+
+import android.view.View
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.Views.FontTextView
+
+class HideLabelRunnable(private val activity: SubMainActivity) : Runnable {
+
+    override fun run() {
+        val mtextLableTextView = activity.findViewById<FontTextView>(ViewIds.mTextLabelView)
+        if (mtextLableTextView != null) {
+            mtextLableTextView.visibility = View.GONE
+        }
+        val task = com.meldetro.contest.LevelActivity.GetMoreDataTask()
+        task.execute()
+    }
+}

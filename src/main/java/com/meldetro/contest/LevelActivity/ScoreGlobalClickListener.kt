@@ -1,0 +1,31 @@
+package com.meldetro.contest.LevelActivity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity.MainScoreActivity
+import com.meldetro.contest.StringResources
+import com.meldetro.contest.Utils.Common
+
+class ScoreGlobalClickListener(private val activity: SubMainActivity) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+
+        // Opens the score screen only when the app reports a network connection. Otherwise a long
+        // toast is shown and nothing starts.
+        if (SubMainActivity.getApp(activity).isNetworkConnected) {
+            // The Common.scoreGlobalId value and the global score title travel as the "More" and
+            // "Title" extras.
+            val b = Bundle()
+            b.putInt("More", Common.scoreGlobalId)
+            b.putString("Title", activity.getString(StringResources.score_globle))
+            val more2 = Intent(activity, MainScoreActivity::class.java)
+            more2.putExtras(b)
+            activity.startActivity(more2)
+        } else {
+            Toast.makeText(activity, "يرجى الاتصال بالانترنت لتحديد مستواك", Toast.LENGTH_LONG).show()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
+
+import com.google.android.gms.ads.b_2
+
+class AdClosedListener(private val activity: MainScoreActivity) : b_2() {
+    // Requests the next ad, then opens the target screen
+    override fun a() {
+        activity.callRequestAd()
+        // Request code 9 comes back to the activity's result callback, marking this launch.
+        activity.startActivityForResult(activity.targetIntent, 9)
+    }
+}

@@ -1,0 +1,33 @@
+package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
+
+import android.view.View
+import c.b.b.t
+import com.meldetro.contest.Utils.PlayFlags
+import org.json.JSONException
+import org.json.JSONObject
+
+class ScoreSaveResponseListener<T>(private val activity: MainScoreActivity) : t.b_2<String> {
+    override fun a(response: String?) {
+        try {
+            if (response != null) {
+                PlayFlags.log(MainScoreActivity.TAG, response)
+                val reader = JSONObject(response)
+                // Only state "1" refreshes the list and hides progress; any other state or a null
+                // response leaves progress shown.
+                if (reader.optString("state") == "1") {
+
+                    PlayFlags.log(MainScoreActivity.TAG, "Successfully Save Score: " + reader.optString("flash"))
+
+                    activity.adapter?.d()
+
+                    if (activity.progressLayout != null) {
+                        activity.progressLayout?.visibility = View.GONE
+                    }
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+    }
+}

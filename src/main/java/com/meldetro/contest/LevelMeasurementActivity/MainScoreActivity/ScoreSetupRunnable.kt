@@ -1,0 +1,30 @@
+package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
+
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.facebook.ca
+import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
+import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreListAdapter
+import com.meldetro.contest.Utils.PlayFlags
+
+class ScoreSetupRunnable(val activity: MainScoreActivity) : Runnable {
+    override fun run() {
+        try {
+            // The adapter is built first; response listeners skip list updates while it is null.
+            activity.adapter = ScoreListAdapter(activity.context, activity.mainArray, activity, "", PromoItemClickListener(this))
+            activity.adapter?.setItems(activity.scoreController)
+            activity.recyclerView?.adapter = activity.adapter
+            activity.recyclerView?.itemAnimator = DefaultItemAnimator()
+
+            activity.callSetupSpinner()
+
+            // Scores load here only when already logged in; otherwise the list keeps the
+            // scoreController items.
+            if (FacebookLoginHelper.activate() && ca.c() != null) {
+                PlayFlags.log(MainScoreActivity.TAG, "saveScore")
+                activity.callLoadScores()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldetro.contest.LevelMeasurementActivity.ScoreActivity
+
+import android.view.View
+import com.facebook.login.K
+import com.meldetro.contest.animation.BaseClickListener
+import org.json.JSONObject
+import java.util.Arrays
+
+class FacebookLoginCallback3(private var activity: ScoreActivity) : BaseClickListener() {
+
+    @Override
+    public override fun onDebouncedClick(view: View) {
+        // requestLogin runs before the login call, and only public_profile is requested.
+        activity.requestLogin()
+        K.a().c(activity, Arrays.asList("public_profile"))
+    }
+
+    /**
+     * Left empty, so a click that carries data starts no login.
+     */
+    public override fun onDebouncedClickWithData(view: View, jsonObject: JSONObject) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.meldetro.contest.LevelMeasurementActivity.ScoreActivity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.meldetro.contest.GCM.GCMDialogActivity
+import com.meldetro.contest.StringResources
+
+internal class HelpClickListener(private var activity: ScoreActivity) : View.OnClickListener {
+
+    override fun onClick(p0: View?) {
+        val data = Bundle()
+
+        // All three extras go to GCMDialogActivity under these keys; type is always "H" here and
+        // message is activity.help.
+        data.putString("type", "H")
+        data.putString("title", activity.getString(StringResources.help_about))
+        data.putString("message",activity.help)
+        val i = Intent(activity, GCMDialogActivity::class.java)
+        i.putExtras(data)
+        activity.startActivity(i)
+    }
+
+}

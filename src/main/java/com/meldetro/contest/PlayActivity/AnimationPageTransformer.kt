@@ -1,0 +1,45 @@
+package com.meldetro.contest.PlayActivity
+
+import android.app.Activity
+import android.view.View
+import android.view.animation.AnimationUtils
+import b.s.a.f_2
+import com.meldetro.contest.AnimIds
+import com.meldetro.contest.ViewIds
+
+class AnimationPageTransformer(private var mActivity: Activity) : f_2.g {
+
+    override fun a(page: View, position: Float) {
+        // Only pages partly on screen, strictly between -1 and 1, animate; pages fully off either
+        // side are left alone.
+        if (position <= -1f || position >= 1f) {
+        } else {
+            // The page layout must contain the question view and all four answer views, or
+            // startAnimation throws on a null view.
+            val mQuestionTextView = page.findViewById<View>(ViewIds.mWelcomeText1View)
+            val loadQuestionAnim = AnimationUtils.loadAnimation(mActivity, AnimIds.scale_and_fade_in)
+            mQuestionTextView.startAnimation(loadQuestionAnim)
+
+            val mAnswer1 = page.findViewById<View>(ViewIds.mAnswer1TextView)
+            val loadA1Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_200)
+
+            mAnswer1.startAnimation(loadA1Anim)
+
+            val mAnswer2 = page.findViewById<View>(ViewIds.mAnswer2TextView)
+            val loadA2Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_300)
+
+            mAnswer2.startAnimation(loadA2Anim)
+
+            val mAnswer3 = page.findViewById<View>(ViewIds.mAnswer3TextView)
+            val loadA3Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_400)
+
+            mAnswer3.startAnimation(loadA3Anim)
+
+            val mAnswer4 = page.findViewById<View>(ViewIds.mAnswer4TextView)
+            val loadA4Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_500)
+            mAnswer4.startAnimation(loadA4Anim)
+
+        }
+    }
+
+}

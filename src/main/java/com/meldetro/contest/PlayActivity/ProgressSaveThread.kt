@@ -1,0 +1,63 @@
+package com.meldetro.contest.PlayActivity
+
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.a.DBAccessHelper
+
+/**
+ * Writes the current answer's result from a background thread. Any exception is printed and
+ * swallowed, so the thread just ends.
+ */
+class ProgressSaveThread(private val activity: PlayActivity) : Thread()
+{
+
+    override fun run()
+    {
+        try
+        {
+            if (activity.answerText != null)
+            {
+
+                // Only answerStatus 1 stores activity.count as the score; any other status stores
+                // 0.
+                val scoreToAdd = if (activity.answerStatus == 1) activity.count else 0
+
+                val storage = activity.app.getSecureStorage()
+
+                if (storage != null)
+                {
+                    val database = storage.getOpenDatabase()
+
+                    if (database != null)
+                    {
+
+                        // The row is keyed by QID = answerText and the activity's SID. It records
+                        // the score, sets state 1 and resets ExtraField2 to '0'.
+                        database.execSQL("update QSection set " + DBAccessHelper.qsResultColumn + "=" + scoreToAdd + " , " + DBAccessHelper.extraField2Column + "='0' , " + DBAccessHelper.qsStateColumn + "=1 " + "where QID=" + activity.answerText + " and SID=" + activity.sid)
+                    }
+                }
+
+                // This runs only on the last pager page (currentItem == total - 1). It then
+                // attempts the same group unlock as GroupCompletionThread.
+                if (activity.findViewById<NonSwipeableViewPager>(ViewIds.mPagerView)!!.currentItem == activity.total - 1)
+                {
+
+                    val storage = activity.app.getSecureStorage()
+
+                    if (storage != null)
+                    {
+                        val database = storage.getOpenDatabase()
+
+                        if (database != null)
+                        {
+                            database.execSQL("update QSection set " + DBAccessHelper.extraField1Column + "=1 where " + DBAccessHelper.groupIdColumn + "=(select Min(GroupID) as GroupID from QSection where ExtraField1!=1 and SID=" + activity.sid + ") and SID=" + activity.sid + " and (select count(QID) from QSection where ExtraField1=1 and QSState=0 and SID=" + activity.sid + ")==0")
+                        }
+                    }
+                }
+            }
+        } catch(e : Exception)
+        {
+            e.printStackTrace()
+        }
+
+    }
+}

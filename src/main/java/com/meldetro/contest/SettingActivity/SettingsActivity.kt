@@ -1,0 +1,216 @@
+package com.meldetro.contest.SettingActivity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentTransaction
+
+import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.Styles
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.Utils.BaseApplication
+import com.meldetro.contest.c.TypefaceLoader
+
+class SettingsActivity : AppCompatActivity() {
+
+    private lateinit var appContext: Context
+    private lateinit var contentFrame: FrameLayout
+    private lateinit var contestApp: BaseApplication
+
+    private var titleView: TextView? = null
+
+    private var currentFragment = MAIN_FRAGMENT
+
+    /**
+     * MAIN_FRAGMENT and FIRST_FRAGMENT are constants. The other four ids are mutable but exposed
+     * only through read-only getters. These ids are what onSaveInstanceState stores and what
+     * onCreate matches on restore.
+     */
+    companion object SettingsCompanion {
+        private const val MAIN_FRAGMENT = 0
+        private const val FIRST_FRAGMENT = 1
+
+        private var ABOUT_FRAGMENT = 2
+        private var INFO_FRAGMENT = 3
+        private var CONTENT_FRAGMENT = 4
+        private var CREDITS_FRAGMENT = 5
+
+        val aboutFragmentId: Int
+            get() = ABOUT_FRAGMENT
+
+        val infoFragmentId: Int
+            get() = INFO_FRAGMENT
+
+        val contentFragmentId: Int
+            get() = CONTENT_FRAGMENT
+
+        val creditsFragmentId: Int
+            get() = CREDITS_FRAGMENT
+
+    }
+
+    /**
+     * Stores the id that is later saved with the instance state. Pass a companion id, since
+     * onCreate matches only those.
+     */
+    fun setCurrentFragment(fragmentIdidFragment: Int) {
+        currentFragment = fragmentIdidFragment
+    }
+
+    /**
+     * Keys here are 5 About, 6 Info, 7 Privacy policy and 8 Credits. Any other value leaves the
+     * frame unchanged. currentFragment is not touched, so callers must set it separately.
+     */
+    fun showFragment(fragmentId: Int) {
+
+        when (fragmentId) {
+            5 -> {
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.a()
+            }
+
+            8 -> {
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
+                fragmentTransaction.a()
+            }
+
+            6 -> {
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                fragmentTransaction.a()
+            }
+
+            7 -> {
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                // Uses the content tag, which is the tag onBackPressed looks up.
+                fragmentTransaction.b(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
+                fragmentTransaction.a()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        BaseApplication.playFlags.log("SettingActivity", "onActivityResult($requestCode,$resultCode,$data")
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Back steps up one level. Main leaves the activity, Info returns to About, and Content or
+     * Credits return to Info. Anything else returns to main. Each branch needs its fragment found
+     * by tag and its W() to return true.
+     */
+    override fun onBackPressed() {
+
+        // Tags must match the ones used when the fragment was added. A mismatch gives null and
+        // falls through to the next check.
+        val settings = supportFragmentManager.findFragmentByTag("Settings" + "Fragment") as MainSettingsFragment?
+        if (settings != null && settings.W()){
+            super.onBackPressed()
+        }else {
+            val settingsInfo =
+                supportFragmentManager.findFragmentByTag("Settings" + "Info" + "Fragment") as InfoSettingsFragment?
+            if (settingsInfo != null && settingsInfo.W()) {
+                currentFragment = ABOUT_FRAGMENT
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.a()
+            } else {
+
+                val settingsContent = supportFragmentManager.findFragmentByTag("Settings" + "Content" + "Fragment") as PrivacyPolicyFragment?
+                val settingsCredits = supportFragmentManager.findFragmentByTag("Settings" + "Credits" + "Fragment") as CreditsFragment?
+                if ((settingsContent != null) && settingsContent.W() || (settingsCredits != null) && settingsCredits.W() ) {
+                    currentFragment = INFO_FRAGMENT
+                    var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                    fragmentTransaction.b(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                    fragmentTransaction.a()
+                } else {
+                    // About, and any state that matches nothing, lands back on the main list.
+                    currentFragment = MAIN_FRAGMENT
+                    var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                    fragmentTransaction.b(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+                    fragmentTransaction.a()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        appContext = this.applicationContext
+        // Throws ClassCastException unless the application object is a BaseApplication.
+        contestApp = appContext as BaseApplication
+
+        // Set before super.onCreate so the theme applies to the inflated layout.
+        setTheme(Styles.AppTheme)
+
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_setting)
+        var settingsToolbar: Toolbar =findViewById<View>(ViewIds.toolbar) as Toolbar
+        // The toolbar's own title is cleared, and titleView carries the heading.
+        settingsToolbar.title=""
+        setSupportActionBar(settingsToolbar)
+        supportActionBar?.apply {
+            d(true)
+            e(true)
+            f(false)
+
+        }
+        settingsToolbar.setNavigationOnClickListener(BackClickListener(this))
+
+        titleView = findViewById<View>(ViewIds.title) as TextView
+        titleView?.typeface = TypefaceLoader.Instance.loadTypeface(this, "NotoKufiArabic-Bold")
+
+        contentFrame = findViewById<View>(ViewIds.content_frame) as FrameLayout
+
+        if (savedInstanceState != null) {
+            // getInt returns 0, which is MAIN_FRAGMENT, when the key is absent. An id that matches
+            // no branch adds no fragment.
+            val currentFragmentID = savedInstanceState.getInt("currentFragment")
+            if(currentFragmentID == MAIN_FRAGMENT) {
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+                fragmentTransaction.a()
+            }else if(currentFragmentID == ABOUT_FRAGMENT){
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.a()
+            } else if(currentFragmentID == INFO_FRAGMENT){
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                fragmentTransaction.a()
+            } else if(currentFragmentID == CONTENT_FRAGMENT){
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
+                fragmentTransaction.a()
+            } else if(currentFragmentID == CREDITS_FRAGMENT){
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                fragmentTransaction.b(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
+                fragmentTransaction.a()
+            }
+        }else{
+            // A first launch always opens the main list.
+            currentFragment = MAIN_FRAGMENT
+            var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+            fragmentTransaction.b(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+            fragmentTransaction.a()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Saves whatever setCurrentFragment or back navigation last stored. showFragment alone
+        // does not change it.
+        outState.putInt("currentFragment", currentFragment)
+        super.onSaveInstanceState(outState)
+    }
+}

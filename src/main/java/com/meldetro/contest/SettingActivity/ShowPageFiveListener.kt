@@ -1,0 +1,13 @@
+package com.meldetro.contest.SettingActivity
+
+import androidx.preference.Preference
+import com.meldetro.contest.SettingActivity.MainSettingsFragment
+
+class ShowPageFiveListener(val fragment: MainSettingsFragment): Preference.OnPreferenceClickListener {
+    override fun onPreferenceClick(prfrnc: Preference?): Boolean {
+        val activity = fragment.getSettingsActivity()
+        // Does nothing when the fragment has no settings activity yet.
+        activity?.showFragment(5)
+        return false
+    }
+}

@@ -1,0 +1,245 @@
+package com.meldetro.contest.network
+
+import com.google.gson.Gson
+import com.google.gson.stream.JsonReader
+import com.meldetro.contest.Request.model.QSection
+import com.meldetro.contest.Request.model.Questions
+import com.meldetro.contest.Request.model.Sections
+import com.meldetro.contest.Utils.BaseApplication
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+class ContestDataSyncer {
+
+
+    /**
+     * Open http connection, post the parameters and return the response stream
+     */
+    @Throws(IOException::class)
+    private fun openPostStream(url: URL, postDataParams: String): InputStream {
+        val conn = url.openConnection() as HttpURLConnection
+        conn.readTimeout = BaseApplication.readTimeout
+        conn.connectTimeout = BaseApplication.connectTimeout
+        conn.requestMethod = "POST"
+        conn.doInput = true
+        conn.doOutput = true
+        conn.connect()
+
+        val writer = OutputStreamWriter(conn.outputStream)
+        writer.write(postDataParams)
+        writer.flush()
+        return conn.inputStream
+    }
+
+
+    @Throws(IOException::class)
+    fun syncContest(mApp: BaseApplication,
+                    serverURL: String,
+                    trail: String,
+                    gid: String?,
+                    sid: String): Boolean {
+
+        val groupID = gid ?: "0"
+        var sInsertJson: String
+        var gInsertJson: String
+        var qInsertJson: String
+
+        var postDataParams: String
+
+
+        var isInsertData = false
+
+        /**
+         * Make post parameter for setting data source server
+         * */
+        postDataParams = "&" + URLEncoder.encode("flag", "UTF-8") + "=" + URLEncoder.encode(mApp.appId, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("trial", "UTF-8") + "=" + URLEncoder.encode(trail, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("table", "UTF-8") + "=" + URLEncoder.encode("0", "UTF-8")
+
+        var sURL: URL
+        var resp1: InputStream
+        var reader: JsonReader
+        val gson = Gson()
+
+        sURL = URL(serverURL)
+        /**
+         * Get Sections Data from server if Trail mode is Yes
+         */
+
+        if (trail == "1") {
+            resp1 = openPostStream(sURL, postDataParams)
+            reader = JsonReader(InputStreamReader(resp1, "UTF-8"))
+            reader.beginArray()
+            sInsertJson = "Replace INTO Sections"
+            val sArgs = mutableListOf<Any>()
+            var l = " "
+            while (reader.hasNext()) {
+
+                val lstSection: Sections = gson.fromJson(reader, Sections::class.java)
+
+                /**
+                 * Forming DB query string for section json
+                 * */
+                sInsertJson += (l + "SELECT " + lstSection.getSID()
+                        + " ,?"
+                        + "," + lstSection.getNOQ()
+                        + ",0,0,0,0,0,0,0,'-'"
+                        + ",?"
+                        + ",2,1")
+                sArgs.add(lstSection.getSName().toString())
+                sArgs.add(lstSection.getUpdateDate().toString())
+                l = " UNION "
+
+            }
+
+            val mdb = mApp.secureStorage?.openDatabase()
+            mdb?.execSQL(sInsertJson, sArgs.toTypedArray())
+            reader.endArray()
+            reader.close()
+
+        }
+
+
+        /**
+         * Make post parameter for Getting & Setting Questions to local storage from server data source
+         * */
+        postDataParams = "&" + URLEncoder.encode("flag", "UTF-8") + "=" + URLEncoder.encode(mApp.appId, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("trial", "UTF-8") + "=" + URLEncoder.encode(trail, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("table", "UTF-8") + "=" + URLEncoder.encode("1", "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("gid", "UTF-8") + "=" + URLEncoder.encode(groupID, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("sid", "UTF-8") + "=" + URLEncoder.encode(sid, "UTF-8")
+
+
+        resp1 = openPostStream(sURL, postDataParams)
+
+        reader = JsonReader(InputStreamReader(resp1, "UTF-8"))
+        reader.beginArray()
+
+        var l = " "
+        var varCount = 0
+
+        gInsertJson = "Replace INTO Questions"
+        val gArgs = mutableListOf<Any>()
+
+        while (reader.hasNext()) {
+
+            val lstQuestion: Questions = gson.fromJson(reader, Questions::class.java)
+
+            /**
+             * Forming DB Query strings for question table
+             */
+            gInsertJson += l + "SELECT " + lstQuestion.getQID()
+            gInsertJson += ",?,?,?,?,?,?"
+            gInsertJson += ",'','','','',?"
+            gArgs.add(lstQuestion.getQuestion().toString())
+            gArgs.add(lstQuestion.getAnswer1().toString())
+            gArgs.add(lstQuestion.getAnswer2().toString())
+            gArgs.add(lstQuestion.getAnswer3().toString())
+            gArgs.add(lstQuestion.getAnswer4().toString())
+            gArgs.add(lstQuestion.getCorrectAnswer().toString())
+            gArgs.add(lstQuestion.getUpdateDate().toString())
+            l = " UNION "
+
+            if (varCount == 50) {
+
+                val mdb = mApp.secureStorage?.openDatabase()
+                mdb?.execSQL(gInsertJson, gArgs.toTypedArray())
+
+                l = " "
+                varCount = 0
+                gInsertJson = "Replace INTO Questions"
+                gArgs.clear()
+            } else {
+                varCount++
+            }
+            /**
+             * Making new query inserting max 51 rows to database at once
+             */
+        }
+
+        /**
+         * Inserting remaining questions (at most 50)
+         */
+        if (varCount != 0) {
+
+            val mdb = mApp.secureStorage?.openDatabase()
+            mdb?.execSQL(gInsertJson, gArgs.toTypedArray())
+
+        }
+        reader.endArray()
+        reader.close()
+
+        /**
+         * Make post parameter for Getting & Setting QSection (data source server) to local storage
+         * */
+        postDataParams = "&" + URLEncoder.encode("flag", "UTF-8") + "=" + URLEncoder.encode(mApp.appId, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("trial", "UTF-8") + "=" + URLEncoder.encode(trail, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("table", "UTF-8") + "=" + URLEncoder.encode("2", "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("gid", "UTF-8") + "=" + URLEncoder.encode(groupID, "UTF-8")
+        postDataParams += "&" + URLEncoder.encode("sid", "UTF-8") + "=" + URLEncoder.encode(sid, "UTF-8")
+
+        BaseApplication.log("GetMoreGson", postDataParams)
+
+        resp1 = openPostStream(sURL, postDataParams)
+        reader = JsonReader(InputStreamReader(resp1, "UTF-8"))
+        reader.beginArray()
+
+        var s1: String
+
+        s1 = "Insert INTO QSection"
+        val qArgs = mutableListOf<Any>()
+
+        var i1 = 0
+        var q1 = " "
+
+        while (reader.hasNext()) {
+
+            val lstQSection: QSection = gson.fromJson(reader, QSection::class.java)
+
+            /**
+             * Making DB query strings
+             */
+            s1 += q1 + "SELECT " + lstQSection.getQID()
+            s1 += "," + lstQSection.getSID()
+            s1 += "," + lstQSection.getGroupID()
+            s1 += ",'0','0',?"
+            s1 += ",'0',?"
+            qArgs.add(lstQSection.getExtraField1().toString())
+            qArgs.add(lstQSection.getUpdateDate().toString())
+            q1 = " UNION "
+            isInsertData = true
+
+
+
+            if (i1 == 200) {
+                val mdb = mApp.secureStorage?.openDatabase()
+                mdb?.execSQL(s1, qArgs.toTypedArray())
+                i1 = 0
+                s1 = "Insert INTO QSection"
+                qArgs.clear()
+                q1 = " "
+            } else {
+                i1++
+            }
+
+        }
+
+        if (i1 != 0) {
+
+            val mdb = mApp.secureStorage?.openDatabase()
+            mdb?.execSQL(s1, qArgs.toTypedArray())
+            isInsertData = true
+
+        }
+        reader.endArray()
+        reader.close()
+
+
+        return isInsertData
+    }
+}
