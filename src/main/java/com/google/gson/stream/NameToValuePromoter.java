@@ -13,7 +13,7 @@ final class NameToValuePromoter extends JsonReaderInternalAccess {
    * left positioned on that token.
    */
   @Override
-  public void promoteNameToValue(final JsonReader reader) {
+  public void promoteNameToValue(final JsonReader reader) throws java.io.IOException {
     // A tree reader tracks its own state, so the peeked codes below do not apply to it.
     if (reader instanceof JsonTreeReader) {
       ((JsonTreeReader) reader).promoteNameToValue();

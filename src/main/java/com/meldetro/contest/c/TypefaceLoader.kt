@@ -6,6 +6,8 @@ import java.util.Hashtable
 
 object TypefaceLoader {
 
+    val Instance get() = this
+
     /**
      * One cache is shared by every caller for the life of the process.
      */
