@@ -1,8 +1,11 @@
 package com.meldetro.contest
 
-class BackPressDialogListener(private val activity: PurchaseDialogActivity) : c.a.a.l.k {
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
-    override fun a(dialog: c.a.a.l, which: c.a.a.c_2) {
+class BackPressDialogListener(private val activity: PurchaseDialogActivity) : MaterialDialog.SingleButtonCallback {
+
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         // The dialog's button acts like the back key and closes the purchase dialog.
         activity.onBackPressed()
     }

@@ -12,7 +12,7 @@ import com.meldetro.contest.Views.FontTextView
 
 internal class InventoryListener(private val activity: PurchaseDialogActivity) : IabHelper.OnQueryInventoryFinishedListener {
 
-    override fun onInventoryLoaded(result: IabResult, inventory: Inventory?) {
+    override fun onQueryInventoryFinished(result: IabResult, inventory: Inventory?) {
         if (PurchaseDialogActivity.iabHelper == null)
             return
 

@@ -1,5 +1,7 @@
 package com.meldetro.contest
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -27,10 +29,12 @@ class PurchaseDialogActivity : AppCompatActivity() {
     lateinit var mApp: Common
         private set
 
-    protected var processing: Boolean = false
+    var processing: Boolean = false
 
-    val inventoryListener = InventoryListener(this)
-    val purchaseListener = PurchaseFinishedListener(this)
+    internal val inventoryListener = InventoryListener(this)
+    internal val purchaseListener = PurchaseFinishedListener(this)
+    val app: Common
+        get() = mApp
 
     /**
      * Shows the progress view, then starts asynchronous billing setup keyed by mApp.appName.
@@ -135,12 +139,12 @@ class PurchaseDialogActivity : AppCompatActivity() {
     }
 
     fun showErrorDialog(message: String) {
-        val builder = c.a.a.l.a_2(this)
-        builder.f(StringResources.sorry_title)
-        builder.a(message)
-        builder.e(StringResources.ok_button)
-        builder.b(BackPressDialogListener(this))
-        builder.a().show()
+        val builder = MaterialDialog.Builder(this)
+        builder.title(StringResources.sorry_title)
+        builder.content(message)
+        builder.positiveText(StringResources.ok_button)
+        builder.onPositive(BackPressDialogListener(this))
+        builder.build().show()
     }
 
     fun logError(message: String) {
@@ -150,6 +154,7 @@ class PurchaseDialogActivity : AppCompatActivity() {
 
     companion object {
         val TAG = PurchaseDialogActivity::class.java.simpleName
+        val tag = TAG
         /**
          * Shared by every instance. Setup in a new instance replaces it, and any instance's
          * dispose clears it for all.

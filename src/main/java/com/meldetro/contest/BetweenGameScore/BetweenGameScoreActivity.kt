@@ -38,9 +38,9 @@ class BetweenGameScoreActivity : AppCompatActivity(), BetweenGameScoreFragment.T
         scoreFragment = fm.findFragmentByTag(fragmentTag) as BetweenGameScoreFragment?
         if (scoreFragment == null) {
             scoreFragment = BetweenGameScoreFragment()
-            val ft = fm.a()
+            val ft = fm.beginTransaction()
             ft.add(scoreFragment!!, fragmentTag)
-            ft.a()
+            ft.commit()
         }
         handler!!.postDelayed(loadRunnable, 200)
     }

@@ -28,22 +28,22 @@ class BetweenGameScoreFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is Activity) callbacks = m() as TaskCallbacks
+        if (context is Activity) callbacks = activity as TaskCallbacks
         app = context.applicationContext as BaseApplication
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
-        i(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setRetainInstance(true)
     }
 
-    override fun ba() {
-        super.ba()
+    override fun onDetach() {
+        super.onDetach()
         callbacks = null
     }
 
-    override fun aa() {
-        super.aa()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 

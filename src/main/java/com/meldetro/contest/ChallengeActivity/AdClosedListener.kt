@@ -1,13 +1,13 @@
 package com.meldetro.contest.ChallengeActivity
 
-import com.google.android.gms.ads.b_2
+import com.google.android.gms.ads.AdListener
 
 /**
  * Ends at the section chooser, like ChallengeItemClickListener does when getInterstitialAd().b()
  * is false.
  */
-class AdClosedListener(private val activity: ChallengeMainActivity): b_2() {
-    override fun a() {
+class AdClosedListener(private val activity: ChallengeMainActivity): AdListener() {
+    override fun onAdClosed() {
         ChallengeMainActivity.showInterstitialAd(activity)
         activity.showSectionChooser()
     }

@@ -14,7 +14,7 @@ class ChallengeCountDownTimer(val activity: ChallengePlayActivity, millisInFutur
         // only when not paused.
         activity.setTimeEndPending(true)
 
-        if (!activity.isPaused) {
+        if (!activity.isPaused()) {
             activity.showTimeEndDialog()
         }
     }

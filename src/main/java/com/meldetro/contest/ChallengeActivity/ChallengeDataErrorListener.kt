@@ -1,14 +1,14 @@
 package com.meldetro.contest.ChallengeActivity
 
-import c.b.b.t.a_2
-import c.b.b.y
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
-internal object ChallengeDataErrorListener : a_2 {
+internal object ChallengeDataErrorListener : Response.ErrorListener {
 
     /**
      * Errors are only printed; nothing is retried or shown.
      */
-    public override fun a(error: y) {
+    public override fun onErrorResponse(error: VolleyError) {
         error.printStackTrace()
     }
 }

@@ -2,7 +2,7 @@ package com.meldetro.contest.ChallengeActivity
 
 import android.view.View
 import android.widget.LinearLayout
-import c.b.b.t.b_2
+import com.android.volley.Response
 import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.FontTextView
 import org.json.JSONObject
@@ -10,14 +10,14 @@ import org.json.JSONObject
 /**
  * Expects a JSON object with a required "Data" array and optional "SectionName" and "Timer".
  */
-internal class ChallengeDataResponseListener<T>(val activity: ChallengePlayActivity) : b_2<String> {
+internal class ChallengeDataResponseListener(val activity: ChallengePlayActivity) : Response.Listener<String> {
 
-    override fun a(response: String) {
+    override fun onResponse(response: String) {
         try {
             var resp : JSONObject = JSONObject(response)
 
             (activity.findViewById<View>(ViewIds.headerText) as FontTextView).setText(resp.optString("SectionName"))
-            activity.setQuestions(resp.getJSONArray("Data"))
+            activity.questions = resp.getJSONArray("Data")
             // A missing "Timer" gives a duration of 0.
             activity.setDurationMillis(resp.optLong("Timer"))
 

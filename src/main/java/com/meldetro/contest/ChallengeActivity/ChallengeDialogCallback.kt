@@ -1,12 +1,11 @@
 package com.meldetro.contest.ChallengeActivity
 
-import c.a.a.c_2
-import c.a.a.l
-import c.a.a.l.k
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
-internal class ChallengeDialogCallback(val activity: ChallengePlayActivity) : k {
+internal class ChallengeDialogCallback(val activity: ChallengePlayActivity) : MaterialDialog.SingleButtonCallback {
 
-    public override fun a(dialog: l, which: c_2) {
+    public override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         if (activity.getCountDownTimer() != null) {
             // Cancelling first stops any later tick or finish callback from reaching the closing
             // activity.

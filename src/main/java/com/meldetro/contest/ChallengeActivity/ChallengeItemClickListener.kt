@@ -30,8 +30,8 @@ class ChallengeItemClickListener(private val owner: ChallengeListSetupTask) : Ba
         owner.activity.storeIntent(Intent(owner.activity, ChallengePlayActivity::class.java))
         owner.activity.activityIntent.putExtras(bundle)
 
-        if (owner.activity.getInterstitialAd().b()) {
-            owner.activity.getInterstitialAd().c()
+        if (owner.activity.getInterstitialAd().isLoaded) {
+            owner.activity.getInterstitialAd().show()
         } else {
             owner.activity.showSectionChooser()
         }

@@ -13,15 +13,15 @@ class ChallengeListResponseListener(private val activity: ChallengeMainActivity,
         try {
             // Only the first page triggers h(0) on the list.
             if(page == 0) {
-                activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.h(0)
+                activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.scrollToPosition(0)
             }
             // Missing "Data" or invalid JSON throws and is swallowed, so the progress header stays
             // visible.
             val json = JSONObject(response)
             val data = json.getJSONArray("Data")
-            activity.setSections(data)
-            activity.scoreState?.setItems(activity.getSections())
-            activity.scoreState?.d()
+            activity.sections = data
+            activity.scoreState?.setItems(activity.sections)
+            activity.scoreState?.notifyDataSetChanged()
 
             activity.findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.GONE
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreListAdapter
 import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.ViewIds
-import e.a.a.a.a_2
-import e.a.a.a.b_2
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
 /**
  * Builds the list adapter, then loads sections, users and the first page. Any failure is printed,
@@ -22,10 +22,10 @@ class ChallengeListSetupTask(val activity: ChallengeMainActivity) : Runnable {
             activity.scoreState = ScoreListAdapter(activity.applicationContext, activity.userList, activity, BaseApplication.appLogger.readTimeout, ChallengeItemClickListener(this))
             activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.adapter = activity.scoreState
             // wrap the list adapter in an animated adapter
-            val animationAdapter: a_2 = b_2(activity.scoreState)
-            animationAdapter.a(OvershootInterpolator())
-            animationAdapter.d(600)
-            animationAdapter.b(false)
+            val animationAdapter: AnimationAdapter = ScaleInAnimationAdapter(activity.scoreState!!)
+            animationAdapter.setInterpolator(OvershootInterpolator())
+            animationAdapter.setDuration(600)
+            animationAdapter.setFirstOnly(false)
             activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.adapter = animationAdapter
             activity.loadSections()
             ChallengeMainActivity.refreshUsers(activity)

@@ -41,7 +41,7 @@ class ChallengeMainActivity : AppCompatActivity() {
     var sections = JSONArray()
     var userList = JSONArray()
         private set
-    private var facebookHelper: FacebookLoginHelper? = null
+    var facebookHelper: FacebookLoginHelper? = null
     var scoreState: ScoreListAdapter? = null
     private var handler: Handler? = null
     lateinit var mInterstitialAd: InterstitialAd
@@ -61,13 +61,32 @@ class ChallengeMainActivity : AppCompatActivity() {
 
     companion object {
         val TAG: String = ChallengeMainActivity::class.java.simpleName
-        private var instance: ChallengeMainActivity? = null
+        var instance: ChallengeMainActivity? = null
         private const val contestId = "234984"
+
+        val tag = TAG
 
         fun getActivity() : ChallengeMainActivity? {
             return instance
         }
+
+        fun getApp(activity: ChallengeMainActivity) = activity.mApp
+        fun refreshUsers(activity: ChallengeMainActivity) = activity.refreshCountryUsers()
+        fun showInterstitialAd(activity: ChallengeMainActivity) = activity.loadInterstitialAd()
     }
+
+    val activityIntent: Intent
+        get() = mIntent
+
+    fun storeIntent(intent: Intent) {
+        mIntent = intent
+    }
+
+    fun getInterstitialAd() = mInterstitialAd
+
+    fun updateChallengeView(cancelable: Boolean) = showLoginSheet(cancelable)
+
+    fun onChallengeNotification() = postRefresh()
 
     private fun refreshCountryUsers() {
         loadCountryUsers()
@@ -76,7 +95,7 @@ class ChallengeMainActivity : AppCompatActivity() {
     private fun loadInterstitialAd(){
         val adRequestBuilder = AdRequest.Builder()
 
-        adRequestBuilder.b("1DC615B866BD7B87BC05E6B770821DB3")
+        adRequestBuilder.addTestDevice("1DC615B866BD7B87BC05E6B770821DB3")
         val adRequest = adRequestBuilder.build()
         mInterstitialAd.loadAd(adRequest)
     }
@@ -90,7 +109,7 @@ class ChallengeMainActivity : AppCompatActivity() {
      * parameter.
      */
     fun resetList(){
-        findViewById<RecyclerView>(ViewIds.mRecyclerView)?.h(0)
+        findViewById<RecyclerView>(ViewIds.mRecyclerView)?.scrollToPosition(0)
 
         loadCountryUsers()
         listType = 2
@@ -183,12 +202,12 @@ class ChallengeMainActivity : AppCompatActivity() {
         // decoration.
         if (!mApp.isPhoneInLandscape && !mApp.isTabletLandscape && mApp.isTabletPortrait) {
             findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.StaggeredGridLayoutManager(3, 1)
-            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.a(mInsetDecoration)
+            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.addItemDecoration(mInsetDecoration)
         } else if (!mApp.isPhoneInLandscape && !mApp.isTabletLandscape) {
             findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
         } else {
             findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.StaggeredGridLayoutManager(2, 1)
-            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.a(mInsetDecoration)
+            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.addItemDecoration(mInsetDecoration)
         }
 
         findViewById<SizableImageView>(ViewIds.mCountryImageView)?.setOnClickListener(ReloadClickListener(this))
@@ -203,7 +222,7 @@ class ChallengeMainActivity : AppCompatActivity() {
             // "data/contest/Country/X.png".
             if (mApp.preferences.getString(Common.PlayFlags.getCountryKey(), "0") != "0") {
                 Glide.with(mApp).load(mApp.apiBaseUrl + "data/contest/Country/" + mApp.preferences.getString(Common.PlayFlags.getCountryKey(), "0") + ".png")
-                        .apply(RequestOptions().a(DimenIds.empty_color_patch).i().j().k())
+                        .apply(RequestOptions().error(DimenIds.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
                         .into(findViewById<SizableImageView>(ViewIds.mCountryImageView)?.imageView!!)
             }
         }
@@ -245,9 +264,9 @@ class ChallengeMainActivity : AppCompatActivity() {
                     feedbackPromptTextView.setFontSizeInPercent(5)
                     feedbackPromptTextView.text = "اختار القسم"
                     val builder = AlertDialog.Builder(this)
-                    builder.a(feedbackPromptTextView)
+                    builder.setCustomTitle(feedbackPromptTextView)
                     builder.setAdapter(SpinnerAdapter(this, choices), ChallengeDialogClickListener(this))
-                    builder.c()
+                    builder.show()
                 }
             }
         }

@@ -1,24 +1,24 @@
 package com.meldetro.contest.ChallengeActivity
 
 import android.view.View
-import com.google.android.gms.ads.b_2
+import com.google.android.gms.ads.AdListener
 import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
 import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.FontTextView
 
-class ChallengeNextPageAdListener(val activity: ChallengePlayActivity) : b_2() {
+class ChallengeNextPageAdListener(val activity: ChallengePlayActivity) : AdListener() {
 
     /**
      * Loads the next interstitial first. The pager moves one item forward only when currentPage is
      * 1.
      */
-    override fun a() {
+    override fun onAdClosed() {
         ChallengePlayActivity.loadInterstitialAdFrom(activity)
 
-        if (activity.currentPage == 1) {
+        if (activity.getCurrentPage() == 1) {
             (activity.findViewById<View>(ViewIds.mNextButton) as FontTextView).setEnabled(false)
             activity.setPageState(0, 10, null)
-            (activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.a((activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem() + 1, true)
+            (activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.setCurrentItem((activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem() + 1, true)
         }
     }
 }

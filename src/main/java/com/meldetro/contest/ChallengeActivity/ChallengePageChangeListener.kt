@@ -1,19 +1,19 @@
 package com.meldetro.contest.ChallengeActivity
 
 import android.view.View
-import b.s.a.f_2.f_3
+import androidx.viewpager.widget.ViewPager
 import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.FontTextView
 
-class ChallengePageChangeListener(val activity: ChallengePlayActivity) : f_3 {
+class ChallengePageChangeListener(val activity: ChallengePlayActivity) : ViewPager.OnPageChangeListener {
 
     /**
      * The value used here is the selected page index, counted from zero, and the header shows it
      * counted from one. With 5 pages, index 4 shows "5" and swaps Next for Done, and indexes 0–3
      * show Next. An index past the end changes neither button.
      */
-    public override fun b(scrollState: Int) {
-        val pageCount = ChallengePlayActivity.getPagerAdapter(activity).a()
+    public override fun onPageSelected(scrollState: Int) {
+        val pageCount = ChallengePlayActivity.getPagerAdapter(activity).count
         (activity.findViewById<View>(ViewIds.welcomeHeader) as FontTextView).setText((scrollState + 1).toString())
 
         if (scrollState == pageCount - 1) {
@@ -26,7 +26,7 @@ class ChallengePageChangeListener(val activity: ChallengePlayActivity) : f_3 {
 
     }
 
-    public override fun a(state: Int) {}
+    public override fun onPageScrollStateChanged(state: Int) {}
 
-    public override fun a(arg0: Int, arg1: Float, arg2: Int) {}
+    public override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
 }

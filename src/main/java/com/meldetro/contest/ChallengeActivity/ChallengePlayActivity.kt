@@ -1,5 +1,9 @@
 package com.meldetro.contest.ChallengeActivity
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog
+import com.github.javiersantos.materialstyleddialogs.enums.Style
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -54,7 +58,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
     lateinit var challengeState: String
     lateinit var userType: String
     private var countDownTimer: CountDownTimer? = null
-    private var dialog: c.f.a.a.d_2? = null
+    private var dialog: MaterialStyledDialog? = null
     lateinit var shareDialog: ShareDialog
     /**
      * Sent as the "finish" param of saveChallenge, either "no" or "yes".
@@ -85,6 +89,13 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
 
     companion object {
         val TAG: String = ChallengePlayActivity::class.java.simpleName
+        val tag = TAG
+
+        fun finishFrom(activity: ChallengePlayActivity) = activity.finishChallenge()
+        fun getPagerAdapter(activity: ChallengePlayActivity) = activity.pagerAdapter
+        fun loadInterstitialAdFrom(activity: ChallengePlayActivity) = activity.loadInterstitialAd()
+        fun shareTo(activity: ChallengePlayActivity, packageName: String, activityName: String, text: String, path: String) =
+            activity.shareToPackage(packageName, activityName, text, path)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,8 +178,8 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         finishFlag = "yes"
         val frag = supportFragmentManager.findFragmentByTag("DialogTimeEnd")
 
-        if (frag != null && !frag.V()) {
-            (frag as TimeEndDialog).clearViewCache()
+        if (frag != null && !frag.isRemoving) {
+            (frag as TimeEndDialog).dismiss()
         }
 
         overridePendingTransition(R.anim.scale_and_fade_in, R.anim.abc_fade_out)
@@ -201,28 +212,28 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        val builder = c.f.a.a.d_2.a_2(this)
-        builder.d("انسحاب").b(
+        val builder = MaterialStyledDialog.Builder(this)
+        builder.setTitle("انسحاب").setTitleTypeface(
             TypefaceLoader.loadTypeface(
                 context,
                 getString(R.string.kufi_bold)
             )
         )
-        builder.a("هل انت متاكد من الانسحاب؟")
-            .a(
+        builder.setDescription("هل انت متاكد من الانسحاب؟")
+            .setDescriptionTypeface(
                 TypefaceLoader.loadTypeface(
                     context,
                     getString(R.string.kufi_regular)
                 )
             )
-        builder.a(c.f.a.a.a.b_2.HEADER_WITH_ICON)
-            .a(R.drawable.ic_reply_white_150dp as Int?).d(true)
-        builder.b(true).c(true).a(R.color.colorAccent)
+        builder.setStyle(Style.HEADER_WITH_ICON)
+            .setIcon(R.drawable.ic_reply_white_150dp as Int?).withIconAnimation(true)
+        builder.withDialogAnimation(true).withDivider(true).setHeaderColor(R.color.colorAccent)
         // Only the first button label gets a callback here.
-        builder.c("نعم")
-            .a(ChallengeDialogCallback(this))
-            .b("لا")
-        dialog = builder.a()
+        builder.setPositiveText("نعم")
+            .onPositive(ChallengeDialogCallback(this))
+            .setNegativeText("لا")
+        dialog = builder.build()
         dialog!!.show()
     }
 
@@ -389,7 +400,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    override fun onDialogButtonClick(dialog: c.a.a.l) {
+    override fun onDialogButtonClick(dialog: MaterialDialog) {
         finishChallenge()
     }
 
@@ -403,7 +414,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
             packageName.contains("com.facebook") || packageName.contains("com.facebook.katana") -> {
                 // Facebook gets a bitmap snapshot of the game layout instead of text. Nothing
                 // happens when the share dialog can't be shown.
-                if (ShareDialog.canShow(com.facebook.share.b.k::class.java)) {
+                if (ShareDialog.canShow(SharePhotoContent::class.java)) {
                     val bitmap = Common.loadBitmapFromView(findViewById<RelativeView>(R.id.mGameLayoutView), 0f, 0f)
                     val photo = SharePhoto.Builder().setBitmap(bitmap).build()
                     val content = SharePhotoContent.Builder().addPhoto(photo).build()
@@ -549,7 +560,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         params["SID"] = sid
 
         val url = app.getBaseUrl().toString() + "contest/setChallenge"
-        val request: ParamStringRequest<String> = ParamStringRequest(
+        val request: ParamStringRequest = ParamStringRequest(
             Request.Method.POST, params, false, false, app,
             url, ChallengeDataResponseListener(this), ChallengeDataErrorListener
         )
@@ -576,7 +587,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
 
         val url = app.getBaseUrl().toString() + "contest/saveChallenge"
 
-        val request: ParamStringRequest<String> = ParamStringRequest(
+        val request: ParamStringRequest = ParamStringRequest(
             Request.Method.POST,
             params, false, false, app, url,
             ChallengeSaveResponseListener, ChallengeSaveErrorListener
@@ -585,7 +596,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         // The backoff multiplier of 1 doubles the timeout on each retry in Volley's
         // DefaultRetryPolicy: 60 s, then 120 s, then 240 s, for three attempts in all.
         request.setRetryPolicy(DefaultRetryPolicy(60000, 2, 1f))
-        request.a(false)
+        request.setShouldCache(false)
         // Only the save request is queued under RequestManager.TAG. The submit request is queued
         // without a tag.
         RequestManager.getInstance(app).addToRequestQueue(request, RequestManager.TAG)
@@ -594,13 +605,13 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
     fun getCurrentPage(): Int = currentPage
 
     inner class ChallengePagerAdapter(private val fm: FragmentManager, private val behavior: Int) :
-        androidx.fragment.app.F(fm, behavior) {
+        androidx.fragment.app.FragmentStatePagerAdapter(fm, behavior) {
         private val fragments = HashMap<Int, String>()
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             if (position in 0..questions.length()) {
                 return try {
                     val jsonObject = questions.getJSONObject(position)
-                    PlayScreenFragment.FACTORY.create(jsonObject)
+                    PlayScreenFragment.create(jsonObject)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Fragment()
@@ -613,7 +624,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         /**
          * There is one page per question.
          */
-        override fun a(): Int {
+        override fun getCount(): Int {
             return questions.length()
         }
     }

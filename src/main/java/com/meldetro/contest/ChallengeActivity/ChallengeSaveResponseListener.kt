@@ -1,14 +1,14 @@
 package com.meldetro.contest.ChallengeActivity
 
-import c.b.b.t.b_2
+import com.android.volley.Response
 import com.meldetro.contest.Utils.BaseApplication
 
-internal object ChallengeSaveResponseListener : b_2<String> {
+internal object ChallengeSaveResponseListener : Response.Listener<String> {
 
     /**
      * The response body is ignored; success is only logged.
      */
-    public override fun a(response: String) {
+    public override fun onResponse(response: String) {
         try {
             BaseApplication.PlayFlags.log(ChallengePlayActivity.tag, "save challenge done")
         } catch (e: Exception) {

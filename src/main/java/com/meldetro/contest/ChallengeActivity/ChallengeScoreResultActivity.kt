@@ -1,5 +1,10 @@
 package com.meldetro.contest.ChallengeActivity
 
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.graphics.Point
 import android.os.Bundle
@@ -79,27 +84,27 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         // A missing ChallengeID becomes "" and is still sent in the request.
         challengeId = extras!!.getString("ChallengeID") ?: ""
 
-        val backgroundImage = c.c.a.c_2.b(app)
-                .a(DimenIds.result_background)
-        backgroundImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
-        backgroundImage.a(findViewById<SizableImageView>(ViewIds.mBackgroundImageView)?.imageView!!)
+        val backgroundImage = Glide.with(app)
+                .load(DimenIds.result_background)
+        backgroundImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        backgroundImage.into(findViewById<SizableImageView>(ViewIds.mBackgroundImageView)?.imageView!!)
 
-        val mBackgroundImage = c.c.a.c_2.b(app)
-                .a(DimenIds.winner_progressing_background)
-        mBackgroundImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
-        mBackgroundImage.a(findViewById<SizableImageView>(ViewIds.mBackgroundProgressImage)?.imageView!!)
+        val mBackgroundImage = Glide.with(app)
+                .load(DimenIds.winner_progressing_background)
+        mBackgroundImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        mBackgroundImage.into(findViewById<SizableImageView>(ViewIds.mBackgroundProgressImage)?.imageView!!)
 
-        val winnerImage = c.c.a.c_2.b(app)
-                .a(DimenIds.winner_cup_icon)
-        winnerImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
-        winnerImage.a(findViewById<SizableImageView>(ViewIds.mWinnerImageView)?.imageView!!)
+        val winnerImage = Glide.with(app)
+                .load(DimenIds.winner_cup_icon)
+        winnerImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        winnerImage.into(findViewById<SizableImageView>(ViewIds.mWinnerImageView)?.imageView!!)
 
 
 
-        val waitingImage = c.c.a.c_2.b(app)
-                .a(DimenIds.result_waiting)
-        waitingImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch).h().j().k())
-        waitingImage.a(findViewById<SizableImageView>(ViewIds.mWaitingImageView)?.imageView!!)
+        val waitingImage = Glide.with(app)
+                .load(DimenIds.result_waiting)
+        waitingImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        waitingImage.into(findViewById<SizableImageView>(ViewIds.mWaitingImageView)?.imageView!!)
 
         // The progress view stays visible until showResult hides it.
         findViewById<ConstraintView>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.VISIBLE
@@ -201,11 +206,11 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
                         findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.profileID = scoreResult.optString("AUserID")
                     } else {
                         findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.isLoadedExternally = true
-                        val ChallengerPhotoImage = c.c.a.c_2.b(app)
-                                .a(app.apiBaseUrl + scoreResult.optString("APhoto"))
+                        val ChallengerPhotoImage = Glide.with(app)
+                                .load(app.apiBaseUrl + scoreResult.optString("APhoto"))
 
-                        ChallengerPhotoImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch_circular).h().j().k())
-                        ChallengerPhotoImage.a(findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.imageView!!)
+                        ChallengerPhotoImage.apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        ChallengerPhotoImage.into(findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.imageView!!)
 
                     }
 
@@ -242,11 +247,11 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
                         findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.profileID = scoreResult.optString("AUserID")
                     } else {
                         findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.isLoadedExternally = true
-                        val AgainsterPhotoImage = c.c.a.c_2.b(app)
-                                .a(app.apiBaseUrl + scoreResult.optString("APhoto"))
+                        val AgainsterPhotoImage = Glide.with(app)
+                                .load(app.apiBaseUrl + scoreResult.optString("APhoto"))
 
-                        AgainsterPhotoImage.a(c.c.a.f.e_2().a(DimenIds.empty_color_patch_circular).h().j().k())
-                        AgainsterPhotoImage.a(findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.imageView!!)
+                        AgainsterPhotoImage.apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        AgainsterPhotoImage.into(findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.imageView!!)
 
                     }
                     // In this branch the state comes from AgainsterState instead of
@@ -294,9 +299,9 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         params.put("ChallengeID", challengeId)
 
         val urlScor = app.apiBaseUrl + "contest/getChallengeResult"
-        val getResultRequest: c.b.b.q<String> = ParamStringRequest(1, params, false, false, app, urlScor, ScoreResponseListener(this), LogErrorListener)
+        val getResultRequest: Request<String> = ParamStringRequest(1, params, false, false, app, urlScor, ScoreResponseListener(this), LogErrorListener)
 
-         getResultRequest.a(c.b.b.f_2(10000, 1, 1f))
+         getResultRequest.setRetryPolicy(DefaultRetryPolicy(10000, 1, 1f))
 
         // Add a request (in this example, called getResultRequest) to your RequestQueue.
         RequestManager.getInstance(app).addToRequestQueue(getResultRequest)

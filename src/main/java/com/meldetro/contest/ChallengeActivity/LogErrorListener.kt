@@ -4,8 +4,8 @@ package com.meldetro.contest.ChallengeActivity
  * This only prints the error. The screen is left as it is, with the progress view still visible,
  * and no new fetch is scheduled.
  */
-internal object LogErrorListener : c.b.b.t.a_2 {
-    override fun a(error: c.b.b.y) {
+internal object LogErrorListener : com.android.volley.Response.ErrorListener {
+    override fun onErrorResponse(error: com.android.volley.VolleyError) {
         error.printStackTrace()
     }
 }

@@ -8,13 +8,13 @@ class NavigationClickListener(private val activity: ChallengeMainActivity): View
         // Buttons 1–3 select list types 1–3 and reload from page 0. Clicks from any other view are
         // ignored.
         if (v?.id == ViewIds.mNavigationBtn1View) {
-            activity.setListType(1)
+            activity.listType = 1
             activity.loadChallengeList(0)
         } else if (v?.id == ViewIds.mNavigationBtn2View) {
-            activity.setListType(2)
+            activity.listType = 2
             activity.loadChallengeList(0)
         } else if (v?.id == ViewIds.mNavigationBtn3View) {
-            activity.setListType(3)
+            activity.listType = 3
             activity.loadChallengeList(0)
         }
     }

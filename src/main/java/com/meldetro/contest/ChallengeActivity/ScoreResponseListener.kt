@@ -3,7 +3,7 @@ package com.meldetro.contest.ChallengeActivity
 import com.android.volley.Response
 import org.json.JSONArray
 
-class ScoreResponseListener<T>(private val activity: ChallengeScoreResultActivity) : Response.Listener<String> {
+class ScoreResponseListener(private val activity: ChallengeScoreResultActivity) : Response.Listener<String> {
 
 
 

@@ -12,7 +12,7 @@ class SlideInRunnable(private val activity: ChallengeMainActivity): Runnable {
     override fun run() {
         try {
             // Nothing animates when this lookup yields null.
-            val tmp = activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager?.c(0)
+            val tmp = activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager?.findViewByPosition(0)
             if (tmp != null) {
                 val display = activity.windowManager.defaultDisplay
                 val size = Point()

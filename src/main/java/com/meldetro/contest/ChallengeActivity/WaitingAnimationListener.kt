@@ -11,7 +11,7 @@ import com.meldetro.contest.animation.BaseAnimationListener
  * When the previous animation ends, pops the waiting image in with a bounce and hands its end to
  * WaitingImageAnimationListener.
  */
-class WaitingAnimationListener(private val activity: ChallengeScoreResultActivity): BaseAnimationListener() {
+class WaitingAnimationListener(val activity: ChallengeScoreResultActivity): BaseAnimationListener() {
     override fun onAnimationEnd(animation: Animation) {
 
         val waitingImageView = activity.findViewById<SizableImageView>(ViewIds.mWaitingImageView)

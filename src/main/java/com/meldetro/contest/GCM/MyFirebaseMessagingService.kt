@@ -37,6 +37,10 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
     companion object {
         var TAG: String = "MyFirebaseMsgService"
 
+        // After a login the device registers again, under the user's id
+        fun sendRegistrationToServer(app: Common) = fetchToken(app)
+        fun syncScores(app: Common) = fetchToken(app)
+
         fun fetchToken(app: Common)
         {
             // Asynchronous: the token is only registered from TokenTaskListener, and only when the
@@ -49,7 +53,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         fun registerToken(app: Common, token: String)
         {
             val url = app.apiBaseUrl + "contest/setGcmRegID"
-            val params: MutableMap<String, String?> = HashMap()
+            val params: MutableMap<String, String> = HashMap()
             params["flag"] = app.appId
             // Uses the Facebook profile id only when the login helper is active and a profile
             // exists; otherwise id is "-1".
@@ -121,8 +125,8 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
             if(bundle.getString("type")!=null&& bundle.getString("type")=="C")
             {
                 // Let an open challenge screen react to the new challenge
-                if (ChallengeMainActivity.getInstance() != null) {
-                    ChallengeMainActivity.getInstance()?.onChallengeNotification()
+                if (ChallengeMainActivity.getActivity() != null) {
+                    ChallengeMainActivity.getActivity()?.onChallengeNotification()
                 }
 
                 // A fixed id means a newer challenge notification replaces the previous one.

@@ -1,11 +1,12 @@
 package com.meldetro.contest.LauncherActivity
 
 import android.os.Process
-import c.a.a.l
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
-object ExitDialogListener : l.k {
+object ExitDialogListener : MaterialDialog.SingleButtonCallback {
 
-    override fun a(dialog: l, which: c.a.a.c) {
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         dialog.dismiss()
         // System.exit does not normally return, so killProcess runs only if it does.
         System.exit(0)

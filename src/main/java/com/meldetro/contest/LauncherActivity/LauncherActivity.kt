@@ -16,7 +16,9 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import c.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.meldetro.contest.ChallengeActivity.ChallengeMainActivity
 import com.meldetro.contest.DimenIds
 import com.meldetro.contest.LayoutIds
@@ -196,10 +198,10 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
 
         logoLayout = findViewById(ViewIds.logoContainer)
         logoView = findViewById<View>(ViewIds.Logo) as SizableImageView
-        val requestBuilder = c.c.a.c.a(this).a(DimenIds.logo_white)
-        val requestOptions = c.c.a.f.e().b(DimenIds.empty_color_patch).a(DimenIds.empty_color_patch).h().j().k()
-        requestBuilder.a(requestOptions)
-        requestBuilder.a(logoView?.imageView!!)
+        val requestBuilder = Glide.with(this).load(DimenIds.logo_white)
+        val requestOptions = RequestOptions().placeholder(DimenIds.empty_color_patch).error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig()
+        requestBuilder.apply(requestOptions)
+        requestBuilder.into(logoView?.imageView!!)
 
         handler = Handler()
 
@@ -231,7 +233,7 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         challengeButton?.setOnClickListener(this)
 
         // The challenge button shows only in debug builds.
-        if (mApp.isDebugBuild) {
+        if (mApp.isDebugBuild()) {
             challengeButton?.visibility = View.VISIBLE
         } else {
             challengeButton?.visibility = View.GONE
@@ -244,7 +246,7 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         scoreButton?.setOnClickListener(this)
 
         // The score button shows only when analytics is enabled.
-        if (mApp.isAnalyticsEnabled) {
+        if (mApp.isAnalyticsEnabled()) {
             scoreButton?.visibility = View.VISIBLE
         } else {
             scoreButton?.visibility = View.GONE
@@ -272,14 +274,14 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
 
         // This dialog cannot be dismissed by touching outside it. Its only button ends the process
         // through ExitDialogListener.
-        if (mApp.hasNativeLoadError()) {
-            val builder = l.a(this)
-            builder.f(StringResources.sorry_title)
-            builder.a("يرجى اعادة تحميل التطبيق من الجوجل بلاي")
-            builder.e(StringResources.ok_button)
-            builder.b(false)
-            builder.b(ExitDialogListener)
-            val dialog = builder.a()
+        if (mApp.hasNativeLoadError) {
+            val builder = MaterialDialog.Builder(this)
+            builder.title(StringResources.sorry_title)
+            builder.content("يرجى اعادة تحميل التطبيق من الجوجل بلاي")
+            builder.positiveText(StringResources.ok_button)
+            builder.autoDismiss(false)
+            builder.onPositive(ExitDialogListener)
+            val dialog = builder.build()
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         }

@@ -19,6 +19,6 @@ class SlideUpListener(private val launcher:LauncherActivity, private val startY:
         a.startOffset = 310
         a.duration = 700
         a.setAnimationListener(AnimationEndListener())
-        launcher.getLogoLayout()?.startAnimation(a)
+        launcher.logoLayout?.startAnimation(a)
     }
 }

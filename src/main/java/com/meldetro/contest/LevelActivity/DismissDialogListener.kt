@@ -1,10 +1,12 @@
 package com.meldetro.contest.LevelActivity
 
-object DismissDialogListener : c.d.a.i.a_2.d_2 {
+import com.codemybrainsout.ratingdialog.RatingDialog
+
+object DismissDialogListener : RatingDialog.Builder.RatingThresholdClearedListener {
     /**
      * Ignores position and flag. Any call dismisses the dialog passed in.
      */
-    override fun a(dialog: c.d.a.i, position: Float, flag: Boolean) {
+    override fun onThresholdCleared(dialog: RatingDialog, position: Float, flag: Boolean) {
         dialog.dismiss()
     }
 }

@@ -11,7 +11,7 @@ class HideLabelRunnable(private val activity: SubMainActivity) : Runnable {
         if (mtextLableTextView != null) {
             mtextLableTextView.visibility = View.GONE
         }
-        val task = com.meldetro.contest.LevelActivity.GetMoreDataTask()
+        val task = activity.GetMoreDataTask()
         task.execute()
     }
 }

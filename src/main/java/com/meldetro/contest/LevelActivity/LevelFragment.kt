@@ -25,12 +25,12 @@ class LevelFragment: Fragment(){
     private var fragmentId: Int? = 0
     private var mgId = ""
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        i(true)
+        setRetainInstance(true)
         // With no arguments fragmentId becomes null, and a missing key reads as 0.
-        val args = r()
+        val args = arguments
         fragmentId = args?.getInt("mFragmentId")
     }
 
@@ -137,8 +137,8 @@ class LevelFragment: Fragment(){
         app = context.applicationContext as Common?
     }
 
-    override fun ba() {
-        super.ba()
+    override fun onDetach() {
+        super.onDetach()
         // After this, finishing tasks have no activity to deliver to.
         callback = null
     }

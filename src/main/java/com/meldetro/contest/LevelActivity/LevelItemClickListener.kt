@@ -22,7 +22,7 @@ class LevelItemClickListener(val activity: SubMainActivity) : BaseClickListener(
     }
 
     public override fun onDebouncedClick(view: View) {
-        val fragmentId = activity.fragmentId
+        val fragmentId = activity.getFragmentId()
         when (fragmentId) {
             // At the level stage, a tap opens a new SubMainActivity at the play stage. It passes
             // the section, result and timer read from the view's tags.

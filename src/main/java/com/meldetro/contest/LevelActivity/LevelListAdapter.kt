@@ -237,13 +237,13 @@ class LevelListAdapter(
                     checked = true
                     Glide.with(app)
                         .load(DimenIds.checked)
-                        .apply(RequestOptions().a(DimenIds.empty_color_patch_circular).h().j().k())
+                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 } else {
                     checked = false
                     Glide.with(app)
                         .load(DimenIds.unlock)
-                        .apply(RequestOptions().a(DimenIds.empty_color_patch_circular).h().j().k())
+                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 }
             } else if (adapterPosition == 1) {
@@ -251,18 +251,18 @@ class LevelListAdapter(
                 if (checked) {
                     Glide.with(app)
                         .load(DimenIds.unlock)
-                        .apply(RequestOptions().a(DimenIds.empty_color_patch_circular).h().j().k())
+                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 } else {
                     Glide.with(app)
                         .load(DimenIds.lock)
-                        .apply(RequestOptions().a(DimenIds.empty_color_patch_circular).h().j().k())
+                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 }
             } else {
                 Glide.with(app)
                     .load(DimenIds.lock)
-                    .apply(RequestOptions().a(DimenIds.empty_color_patch_circular).h().j().k())
+                    .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                     .into(stateImage.imageView!!)
             }
 

@@ -3,6 +3,6 @@ package com.meldetro.contest.LevelActivity
 class RefreshRunnable(private val activity: SubMainActivity) : Runnable {
 
     override fun run() {
-        activity.levelFragment?.loadMore(activity.sid)
+        activity.getLevelFragment()?.loadMore(activity.getSid())
     }
 }

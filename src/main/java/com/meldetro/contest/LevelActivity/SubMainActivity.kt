@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.d.a.i.a_2
+import com.codemybrainsout.ratingdialog.RatingDialog
 import com.meldetro.contest.AnimIds
 import com.meldetro.contest.ColorResources
 import com.meldetro.contest.LayoutIds
@@ -80,25 +80,25 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
         if(fragmentId == Common.PlayFlags.getLevelFragmentId()){
             fragmentTag = "update_fragment_LevelActivity"
             // For this app id, the title shows the app name instead of the passed section name.
-            if(mApp.getAppId() == "citycontest")
+            if(mApp.appId == "citycontest")
                 sectionName = getString(StringResources.app_name)
 
             // Rating prompt shown on the level list screen
-            val feedBackBuilder = a_2(this)
-            feedBackBuilder.c(7)
-            feedBackBuilder.a(3f)
-            feedBackBuilder.g(getString(StringResources.rate_explanation))
-            feedBackBuilder.d(ColorResources.black)
-            feedBackBuilder.f(getString(StringResources.rate_later))
-            feedBackBuilder.e(getString(StringResources.rate_never))
-            feedBackBuilder.b(ColorResources.accent)
-            feedBackBuilder.a(ColorResources.grey_500)
-            feedBackBuilder.d(getString(StringResources.submit_feedback))
-            feedBackBuilder.b(getString(StringResources.rate_review_desc))
-            feedBackBuilder.c(getString(StringResources.submit))
-            feedBackBuilder.a(getString(StringResources.cancel))
-            feedBackBuilder.a(DismissDialogListener)
-            feedBackBuilder.a().show()
+            val feedBackBuilder = RatingDialog.Builder(this)
+            feedBackBuilder.session(7)
+            feedBackBuilder.threshold(3f)
+            feedBackBuilder.title(getString(StringResources.rate_explanation))
+            feedBackBuilder.titleTextColor(ColorResources.black)
+            feedBackBuilder.positiveButtonText(getString(StringResources.rate_later))
+            feedBackBuilder.negativeButtonText(getString(StringResources.rate_never))
+            feedBackBuilder.positiveButtonTextColor(ColorResources.accent)
+            feedBackBuilder.negativeButtonTextColor(ColorResources.grey_500)
+            feedBackBuilder.formTitle(getString(StringResources.submit_feedback))
+            feedBackBuilder.formHint(getString(StringResources.rate_review_desc))
+            feedBackBuilder.formSubmitText(getString(StringResources.submit))
+            feedBackBuilder.formCancelText(getString(StringResources.cancel))
+            feedBackBuilder.onThresholdCleared(DismissDialogListener)
+            feedBackBuilder.build().show()
 
         }else if(fragmentId == Common.PlayFlags.getSubLevelFragmentId()){
             fragmentTag = "update_fragment_SubLevelActivity"
@@ -118,10 +118,10 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
 
         if (levelFragment == null) {
             levelFragment = LevelFragment()
-            levelFragment?.m(args)
+            levelFragment?.arguments = args
             val ft = fm.beginTransaction()
             ft.add(levelFragment!!, fragmentTag)
-            ft.a()
+            ft.commit()
         }
         // Levels load 200 ms later through the handler, not inline.
         handler?.postDelayed(loadFragmentRunnable, 200)
@@ -187,7 +187,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
 
     // Without a connection the screen shows the offline label and does not fetch.
     fun loadWhenOnline() {
-        if (mApp.isNetworkConnected()){
+        if (mApp.isNetworkConnected){
             Handler().post(reloadRunnable)
         }
         else {
@@ -290,8 +290,11 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
         private var groupId = "0"
 
         init {
-            mRequestUrl = mApp.getApiBaseUrl() + "contest/getDataMore"
+            mRequestUrl = mApp.apiBaseUrl + "contest/getDataMore"
         }
+
+        val outer: SubMainActivity
+            get() = this@SubMainActivity
 
         fun getGroupId(): String {
             return groupId
@@ -303,7 +306,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
                 val ft = this@SubMainActivity.supportFragmentManager
                 // onPostExecute finds this dialog by the "getMoreLevel" tag. If showing it fails,
                 // the failure is only logged.
-                dialog.a(ft, "getMoreLevel")
+                dialog.show(ft, "getMoreLevel")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -365,8 +368,8 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
 
                 // The dialog is looked up by the same tag onPreExecute used.
                 val dialog = this@SubMainActivity.supportFragmentManager.findFragmentByTag("getMoreLevel")
-                if (dialog != null && !dialog.V())
-                    (dialog as DialogFragment).va()
+                if (dialog != null && !dialog.isRemoving)
+                    (dialog as DialogFragment).dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -374,7 +377,13 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
         }
     }
 
+    val app: Common
+        get() = mApp
+
     companion object {
         private val TAG = SubMainActivity::class.java.simpleName
+
+        fun getApp(activity: SubMainActivity) = activity.mApp
+        fun getContext(activity: SubMainActivity) = activity.mContext
     }
 }

@@ -3,7 +3,7 @@ package com.meldetro.contest.LevelActivity
 import net.sqlcipher.database.SQLiteDatabase
 import com.meldetro.contest.a.DBAccessHelper
 
-class UnlockNextLevelThread(private val task: GetMoreDataTask) : Thread() {
+class UnlockNextLevelThread(private val task: SubMainActivity.GetMoreDataTask) : Thread() {
 
     override fun run() {
         try {
@@ -13,9 +13,9 @@ class UnlockNextLevelThread(private val task: GetMoreDataTask) : Thread() {
                 if (db != null) {
                     db.execSQL(
                         "update QSection set " + DBAccessHelper.extraField1Column + "=1 where " +
-                                DBAccessHelper.groupIdColumn + "=" + (task.groupId.toInt() + 1) +
+                                DBAccessHelper.groupIdColumn + "=" + (task.getGroupId().toInt() + 1) +
                                 " and SID=?",
-                        arrayOf<Any?>(task.outer.sid)
+                        arrayOf<Any?>(task.outer.getSid())
                     )
                 }
             }

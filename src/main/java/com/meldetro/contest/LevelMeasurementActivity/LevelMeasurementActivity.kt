@@ -1,5 +1,7 @@
 package com.meldetro.contest.LevelMeasurementActivity
 
+import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.HelpClickListener
+
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle

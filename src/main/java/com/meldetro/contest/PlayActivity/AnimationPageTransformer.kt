@@ -3,13 +3,13 @@ package com.meldetro.contest.PlayActivity
 import android.app.Activity
 import android.view.View
 import android.view.animation.AnimationUtils
-import b.s.a.f_2
+import androidx.viewpager.widget.ViewPager
 import com.meldetro.contest.AnimIds
 import com.meldetro.contest.ViewIds
 
-class AnimationPageTransformer(private var mActivity: Activity) : f_2.g {
+class AnimationPageTransformer(private var mActivity: Activity) : ViewPager.PageTransformer {
 
-    override fun a(page: View, position: Float) {
+    override fun transformPage(page: View, position: Float) {
         // Only pages partly on screen, strictly between -1 and 1, animate; pages fully off either
         // side are left alone.
         if (position <= -1f || position >= 1f) {

@@ -10,7 +10,7 @@ class GroupCompletionThread(private val activity: PlayActivity) : Thread()
         try
         {
 
-            val storage = activity.app.getSecureStorage()
+            val storage = activity.getApp().getSecureStorage()
 
             if (storage != null)
             {
@@ -21,7 +21,7 @@ class GroupCompletionThread(private val activity: PlayActivity) : Thread()
                     // Marks the lowest GroupID not yet flagged with ExtraField1=1. This happens
                     // only when no flagged row still has QSState=0. If every group is already
                     // flagged, Min is NULL and no row changes.
-                    database.execSQL("update QSection set " + DBAccessHelper.extraField1Column + "=1 where " + DBAccessHelper.groupIdColumn + "=(select Min(GroupID) as GroupID from QSection where ExtraField1!=1 and SID=" + activity.sid + ") and SID=" + activity.sid + " and (select count(QID) from QSection where ExtraField1=1 and QSState=0 and SID=" + activity.sid + ")==0")
+                    database.execSQL("update QSection set " + DBAccessHelper.extraField1Column + "=1 where " + DBAccessHelper.groupIdColumn + "=(select Min(GroupID) as GroupID from QSection where ExtraField1!=1 and SID=" + activity.getSid() + ") and SID=" + activity.getSid() + " and (select count(QID) from QSection where ExtraField1=1 and QSState=0 and SID=" + activity.getSid() + ")==0")
                 }
             }
         } catch(e : Exception)

@@ -1,11 +1,11 @@
 package com.meldetro.contest.PlayActivity
 
-import com.google.android.gms.ads.b_2
+import com.google.android.gms.ads.AdListener
 import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.FontTextView
 
-class InterstitialAdCallback(private val activity: PlayActivity) : b_2() {
-    override fun a() {
+class InterstitialAdCallback(private val activity: PlayActivity) : AdListener() {
+    override fun onAdClosed() {
         // requestAd runs on every call, whichever branch follows.
         activity.requestAd()
         // pendingAction 1 disables Next, sets the answer state and moves one page forward; any
@@ -14,7 +14,7 @@ class InterstitialAdCallback(private val activity: PlayActivity) : b_2() {
             val mNextView=activity.findCachedView(ViewIds.mNextButtonView) as FontTextView?
             mNextView?.isEnabled=false
             activity.setAnswerState(0,10,null)
-            (activity.findCachedView(ViewIds.mPagerView) as NonSwipeableViewPager?)?.a(
+            (activity.findCachedView(ViewIds.mPagerView) as NonSwipeableViewPager?)?.setCurrentItem(
                 (activity.findCachedView(ViewIds.mPagerView) as NonSwipeableViewPager?)!!.currentItem+1,true)
         }else{
             activity.refreshCurrentPage()

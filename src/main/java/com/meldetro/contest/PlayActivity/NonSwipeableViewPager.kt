@@ -3,13 +3,13 @@ package com.meldetro.contest.PlayActivity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import b.s.a.f_2
+import androidx.viewpager.widget.ViewPager
 
 /**
  * Pages change only through code: both touch hooks return false, so swipes are neither intercepted
  * nor consumed.
  */
-class NonSwipeableViewPager : f_2 {
+class NonSwipeableViewPager : ViewPager {
 
     constructor(context: Context) : super(context)
 

@@ -1,25 +1,25 @@
 package com.meldetro.contest.PlayActivity
 
 import android.view.View
-import b.s.a.f_2
+import androidx.viewpager.widget.ViewPager
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.FontTextView
 
-class PageChangeListener(private var activity: PlayActivity):f_2.f_3 {
-    override fun a(arg0: Int) {}
-    override fun a(arg0: Int, arg1: Float, arg2: Int) {}
+class PageChangeListener(private var activity: PlayActivity):ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(arg0: Int) {}
+    override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
 
-    override fun b(arg0: Int) {
+    override fun onPageSelected(arg0: Int) {
         // groupId.toInt throws on non-numeric text, and the catch then leaves the views unchanged.
         try {
-            var total=activity.pagerAdapter.a()
-            if(activity.fragmentId==Common.PlayFlags.QUESTION_FRAGMENT){
+            var total=activity.pagerAdapter.count
+            if(activity.getFragmentId()==Common.PlayFlags.QUESTION_FRAGMENT){
                 val mQNumber= activity.findCachedView(ViewIds.mQNumberView) as FontTextView?
                 mQNumber?.text="${arg0+1}"
             }else {
                 // Numbering continues across groups of 24: groupId 3 with page index 0 shows 49.
-                val nTotal=(activity.groupId.toInt()-1)*24+arg0+1
+                val nTotal=(activity.getGroupId().toInt()-1)*24+arg0+1
                 val mQNumber=activity.findCachedView(ViewIds.mQNumberView) as FontTextView?
                 mQNumber?.text="$nTotal"
             }

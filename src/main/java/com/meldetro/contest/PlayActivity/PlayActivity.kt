@@ -15,11 +15,10 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.C
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import com.facebook.share.b.k
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog
@@ -73,7 +72,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     private lateinit var handlerThread: HandlerThread
     private lateinit var backgroundHandler: Handler
     private var args: Bundle? = null
-    private lateinit var pagerAdapter: QuestionPagerAdapter
+    lateinit var pagerAdapter: QuestionPagerAdapter
 
     companion object {
         private const val VALUE_6 = 6
@@ -91,6 +90,9 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         private var instance: PlayActivity? = null
         val activity: PlayActivity?
             get() = instance
+
+        fun getTag() = TAG
+        fun getArgs(activity: PlayActivity) = activity.args
 
         fun requestAd(mPlayActivity: PlayActivity) {
             mPlayActivity.loadAdRequest()
@@ -118,6 +120,14 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     fun getSid(): String = sid
     fun getSName(): String? = sName
     fun getTotal(): Int = total
+
+    val pendingAction: Int
+        get() = navState
+
+    fun requestAd() = loadAdRequest()
+
+    fun shareVia(packageName: String, activityName: String, currentQuestion: String?, options: String?) =
+        shareToPackage(packageName, activityName, currentQuestion, options)
 
     fun setNavState(mLocalNav: Int) {
         navState = mLocalNav
@@ -159,7 +169,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.setOffscreenPageLimit(VALUE_4)
         (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.adapter = pagerAdapter
         (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.setPageTransformer(true, AnimationPageTransformer(this))
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.a(PageChangeListener(this))
+        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.addOnPageChangeListener(PageChangeListener(this))
     }
 
     fun postUpdate() {
@@ -170,7 +180,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
 
         when {
             (packageName.contains("com.facebook") || packageName.contains("com.facebook.katana")) -> {
-                if (ShareDialog.canShow(k::class.java)) {
+                if (ShareDialog.canShow(SharePhotoContent::class.java)) {
                     val image: Bitmap? = Common.getBitmapFromView(findCachedView(ViewIds.mGameLayoutView) as RelativeView?, 0f, 0f)
                     val photo = SharePhoto.Builder()
                         .setBitmap(image)
@@ -434,7 +444,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
             val transaction = mFragmentManager.beginTransaction().apply {
                 add(fragment!!, FRAGMENT_TAG)
             }
-            transaction.a()
+            transaction.commit()
         }
         setupAds()
         // Questions load 200 ms after creation. onCursorLoaded then builds the pager and hides the
@@ -446,7 +456,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     override fun onDestroy() {
         bannerHelper?.destroy()
         super.onDestroy()
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.a()
+        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.clearOnPageChangeListeners()
         try {
             // handlerThread is lateinit, so if it was never set, the
             // UninitializedPropertyAccessException is caught here.
@@ -560,7 +570,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     }
 
 
-    inner class QuestionPagerAdapter(mFragmentManager: FragmentManager) : C(mFragmentManager) {
+    inner class QuestionPagerAdapter(mFragmentManager: FragmentManager) : FragmentPagerAdapter(mFragmentManager) {
         private val fragmentTags: MutableMap<Int, String> = HashMap()
 
         private val fragmentManager: FragmentManager = mFragmentManager

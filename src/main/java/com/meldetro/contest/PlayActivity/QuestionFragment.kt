@@ -6,10 +6,10 @@ import android.database.Cursor
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.i
+import androidx.fragment.app.Fragment
 import com.meldetro.contest.Utils.Common
 
-class QuestionFragment : i(){
+class QuestionFragment : Fragment(){
     private var viewCache:HashMap<Int,View>?=null
    lateinit var mGroupID: String
     lateinit var mSID: String
@@ -22,22 +22,22 @@ class QuestionFragment : i(){
     private var loading = false
     var app:Common?=null
 
-    override fun ba() {
-        super.ba()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
-        i(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setRetainInstance(true)
 
     }
 
     interface OnQuestionsLoadedListener  {
         fun onCursorLoaded(questionCursor: Cursor?)
     }
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if (context is Activity) {
             // The host activity must implement OnQuestionsLoadedListener, or this cast throws.
             listener = context as OnQuestionsLoadedListener
@@ -95,8 +95,8 @@ class QuestionFragment : i(){
         }
 
     }
-   override fun aa() {
-        super.aa()
+   override fun onDestroyView() {
+        super.onDestroyView()
        clearViewCache()
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import b.h.a.a_2
+import androidx.core.content.ContextCompat
 import com.meldetro.contest.ColorResources
 import com.meldetro.contest.LayoutIds
 import com.meldetro.contest.ViewIds
@@ -43,7 +43,7 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
     private var viewCache: HashMap<Int, View>? = null
 
 
-    companion object
+    companion object {}
 
     override fun onSaveInstanceState(outState: Bundle)
     {
@@ -96,7 +96,7 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
 
     // helpType 1 spends one orientationState use; any other value spends one screenState use.
     // Either way the counter drops before the answers are checked.
-    fun changeQuestion(helpType : Int)
+    fun updateState(helpType : Int)
     {
         if (helpType == 1)
         {
@@ -146,7 +146,7 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
 
                 try
                 {
-                    val player: MediaPlayer? = this.playActivity?.mediaPlayer
+                    val player: MediaPlayer? = this.playActivity?.getMediaPlayer()
                     if (player != null) player.start()
                 } catch (e: Exception)
                 {
@@ -158,7 +158,7 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
             answer2View?.isEnabled = false
             answer3View?.isEnabled = false
             answer4View?.isEnabled = false
-            tv.setTextColor(a_2.a(context, ColorResources.cat_green))
+            tv.setTextColor(ContextCompat.getColor(context!!, ColorResources.cat_green))
             playActivity?.setAnswerState(1, pointsLeft, questionId)
 
             playActivity?.postUpdate()
@@ -192,7 +192,7 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
                     playActivity?.addPoints(pointsLeft)
                 }
             }
-            tv.setTextColor(a_2.a(context, ColorResources.cat_red))
+            tv.setTextColor(ContextCompat.getColor(context!!, ColorResources.cat_red))
             view.setEnabled(false)
         }
     }
@@ -286,16 +286,16 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
         {
             if (correctAnswer == answer1View?.text)
             {
-                answer1View?.setTextColor(a_2.a(context, ColorResources.cat_green))
+                answer1View?.setTextColor(ContextCompat.getColor(context!!, ColorResources.cat_green))
             } else if (correctAnswer == answer2View?.text)
             {
-                answer2View?.setTextColor(a_2.a(context, ColorResources.cat_green))
+                answer2View?.setTextColor(ContextCompat.getColor(context!!, ColorResources.cat_green))
             } else if (correctAnswer == answer3View?.text)
             {
-                answer3View?.setTextColor(a_2.a(context, ColorResources.cat_green))
+                answer3View?.setTextColor(ContextCompat.getColor(context!!, ColorResources.cat_green))
             } else if (correctAnswer == answer4View?.text)
             {
-                answer4View?.setTextColor(a_2.a(context, ColorResources.cat_green))
+                answer4View?.setTextColor(ContextCompat.getColor(context!!, ColorResources.cat_green))
             }
             answer1View?.isEnabled = false
             answer2View?.isEnabled = false
@@ -304,7 +304,7 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
 
             try
             {
-                val player : MediaPlayer? = this.playActivity?.mediaPlayer
+                val player : MediaPlayer? = this.playActivity?.getMediaPlayer()
                 if (player != null) player.start()
             } catch (e: Exception)
             {

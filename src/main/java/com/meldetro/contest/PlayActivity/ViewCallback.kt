@@ -1,13 +1,13 @@
 package com.meldetro.contest.PlayActivity
 
-import c.e.a.r
+import com.getkeepsafe.taptargetview.TapTargetView
 
-class ViewCallback : r.a_2(){
+class ViewCallback : TapTargetView.Listener(){
 
     /**
      * Only delegates to the superclass and adds no behaviour of its own.
      */
-    override fun c(view: r) {
-       super.c(view)
+    override fun onTargetClick(view: TapTargetView) {
+       super.onTargetClick(view)
     }
 }

@@ -15,7 +15,7 @@ class DeviceInfoClickListener(val fragment: AboutPreferenceFragment): Preference
         // Replacing the text first stops repeated clicks from piling up earlier reports.
         fragment.reportText = "Device information report:\n"
 
-        val packNames = arrayOf(fragment.app.getFlavorName())
+        val packNames = arrayOf(fragment.app.flavorName)
         try {
             val packageInfo = fragment.appContext?.packageManager?.getPackageInfo(fragment.appContext!!.packageName, 0)
             fragment.reportHeader = "Device Info v" + packageInfo?.versionName + "(" + PackageInfoCompat.getLongVersionCode(packageInfo!!) + ")"

@@ -49,7 +49,7 @@ class InfoSettingsFragment : PreferenceFragmentCompat() {
     // A null context stays null, but any other non-BaseApplication context throws. The info page
     // is then marked current on every view creation.
     app = context as BaseApplication?
-    settingsActivity?.setCurrentFragment(SettingsActivity.Companion.getInfoPageId())
+    settingsActivity?.setCurrentFragment(SettingsActivity.infoFragmentId)
     // Keys must match XmlResources.settings_info; an unmatched key leaves its field null and its
     // listener unattached.
     developerPreference = preferenceScreen.findPreference("preference_key_developer")

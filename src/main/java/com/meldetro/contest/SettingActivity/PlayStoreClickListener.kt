@@ -11,7 +11,7 @@ class PlayStoreClickListener(val fragment: AboutPreferenceFragment): Preference.
     override fun onPreferenceClick(p0: Preference?): Boolean {
         try {
             // The store page id is the flavor name, not the package name.
-            val uri = Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.app.getFlavorName())
+            val uri = Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.app.flavorName)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             fragment.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

@@ -39,7 +39,7 @@ class PrivacyPolicyFragment : Fragment() {
         webView = SettingsWebView(settingsActivity!!)
         // On recreation the saved state goes to restoreState instead of loading again. On first
         // creation the page for the app id is loaded.
-        if (savedInstanceState != null) webView?.restoreState(savedInstanceState) else webView?.loadUrl("http://appteam.example/app/privacy/" + app.getAppId())
+        if (savedInstanceState != null) webView?.restoreState(savedInstanceState) else webView?.loadUrl("http://appteam.example/app/privacy/" + app.appId)
         // The layout must contain fullscreen_custom_content2 as a FrameLayout, or this cast
         // throws.
         val layout = rootView?.findViewById<View>(ViewIds.fullscreen_custom_content2) as FrameLayout

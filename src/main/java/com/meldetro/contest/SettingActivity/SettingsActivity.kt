@@ -36,10 +36,13 @@ class SettingsActivity : AppCompatActivity() {
         private const val MAIN_FRAGMENT = 0
         private const val FIRST_FRAGMENT = 1
 
-        private var ABOUT_FRAGMENT = 2
+        var ABOUT_FRAGMENT = 2
         private var INFO_FRAGMENT = 3
         private var CONTENT_FRAGMENT = 4
-        private var CREDITS_FRAGMENT = 5
+        var CREDITS_FRAGMENT = 5
+
+        val PRIVACY_FRAGMENT: Int
+            get() = CONTENT_FRAGMENT
 
         val aboutFragmentId: Int
             get() = ABOUT_FRAGMENT
@@ -71,28 +74,28 @@ class SettingsActivity : AppCompatActivity() {
 
         when (fragmentId) {
             5 -> {
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.commit()
             }
 
             8 -> {
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
+                fragmentTransaction.commit()
             }
 
             6 -> {
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                fragmentTransaction.commit()
             }
 
             7 -> {
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
                 // Uses the content tag, which is the tag onBackPressed looks up.
-                fragmentTransaction.b(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
-                fragmentTransaction.a()
+                fragmentTransaction.replace(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
+                fragmentTransaction.commit()
             }
         }
     }
@@ -112,31 +115,31 @@ class SettingsActivity : AppCompatActivity() {
         // Tags must match the ones used when the fragment was added. A mismatch gives null and
         // falls through to the next check.
         val settings = supportFragmentManager.findFragmentByTag("Settings" + "Fragment") as MainSettingsFragment?
-        if (settings != null && settings.W()){
+        if (settings != null && settings.isVisible){
             super.onBackPressed()
         }else {
             val settingsInfo =
                 supportFragmentManager.findFragmentByTag("Settings" + "Info" + "Fragment") as InfoSettingsFragment?
-            if (settingsInfo != null && settingsInfo.W()) {
+            if (settingsInfo != null && settingsInfo.isVisible) {
                 currentFragment = ABOUT_FRAGMENT
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.commit()
             } else {
 
                 val settingsContent = supportFragmentManager.findFragmentByTag("Settings" + "Content" + "Fragment") as PrivacyPolicyFragment?
                 val settingsCredits = supportFragmentManager.findFragmentByTag("Settings" + "Credits" + "Fragment") as CreditsFragment?
-                if ((settingsContent != null) && settingsContent.W() || (settingsCredits != null) && settingsCredits.W() ) {
+                if ((settingsContent != null) && settingsContent.isVisible || (settingsCredits != null) && settingsCredits.isVisible ) {
                     currentFragment = INFO_FRAGMENT
-                    var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                    fragmentTransaction.b(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
-                    fragmentTransaction.a()
+                    var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                    fragmentTransaction.replace(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                    fragmentTransaction.commit()
                 } else {
                     // About, and any state that matches nothing, lands back on the main list.
                     currentFragment = MAIN_FRAGMENT
-                    var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                    fragmentTransaction.b(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
-                    fragmentTransaction.a()
+                    var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                    fragmentTransaction.replace(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+                    fragmentTransaction.commit()
                 }
             }
         }
@@ -157,9 +160,9 @@ class SettingsActivity : AppCompatActivity() {
         settingsToolbar.title=""
         setSupportActionBar(settingsToolbar)
         supportActionBar?.apply {
-            d(true)
-            e(true)
-            f(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
 
         }
         settingsToolbar.setNavigationOnClickListener(BackClickListener(this))
@@ -174,32 +177,32 @@ class SettingsActivity : AppCompatActivity() {
             // no branch adds no fragment.
             val currentFragmentID = savedInstanceState.getInt("currentFragment")
             if(currentFragmentID == MAIN_FRAGMENT) {
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+                fragmentTransaction.commit()
             }else if(currentFragmentID == ABOUT_FRAGMENT){
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.commit()
             } else if(currentFragmentID == INFO_FRAGMENT){
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                fragmentTransaction.commit()
             } else if(currentFragmentID == CONTENT_FRAGMENT){
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
+                fragmentTransaction.commit()
             } else if(currentFragmentID == CREDITS_FRAGMENT){
-                var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-                fragmentTransaction.b(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
-                fragmentTransaction.a()
+                var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.replace(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
+                fragmentTransaction.commit()
             }
         }else{
             // A first launch always opens the main list.
             currentFragment = MAIN_FRAGMENT
-            var fragmentTransaction: FragmentTransaction = supportFragmentManager.a()
-            fragmentTransaction.b(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
-            fragmentTransaction.a()
+            var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.replace(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+            fragmentTransaction.commit()
         }
     }
 

@@ -9,7 +9,7 @@ class SoundPreferenceListener(private val settingsFragment: MainSettingsFragment
     val isChecked = newValue as Boolean
     // commit() writes synchronously, so the stored sound flag is saved before the switch is set to
     // the new state.
-    settingsFragment.app.getAppPreferences().edit().putBoolean(BaseApplication.PlayFlags.getSoundEnabledKey(), isChecked).commit()
+    settingsFragment.app.appPreferences.edit().putBoolean(BaseApplication.PlayFlags.getSoundEnabledKey(), isChecked).commit()
     (preference as SwitchPreference).isChecked = isChecked
     // The switch state is saved and applied here, so the default update is skipped
     return false

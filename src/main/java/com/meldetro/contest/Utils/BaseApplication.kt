@@ -13,15 +13,16 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.TypedValue
 import android.view.View
+import androidx.preference.PreferenceManager
 
-import b.o.b_2
+import androidx.multidex.MultiDexApplication
 
 import com.crashlytics.android.Crashlytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.meldetro.contest.R
 import com.meldetro.contest.a.DBAccessHelper
 
-import d.a.a.a.f_2
+import io.fabric.sdk.android.Fabric
 
 import java.io.File
 
@@ -31,7 +32,7 @@ import net.sqlcipher.database.SQLiteDatabase
  * Subclasses supply the API settings and build flags declared abstract below; onCreate prepares
  * the shared instance, crash reporting and the encrypted database storage.
  */
-abstract class BaseApplication : b_2() {
+abstract class BaseApplication : MultiDexApplication() {
 
     //Analytics
     private var analytics: FirebaseAnalytics? = null
@@ -154,13 +155,70 @@ abstract class BaseApplication : b_2() {
         fun logMessage(tag: String, msg: String) {
             // Intentionally logs nothing.
         }
+
+        fun log(tag: String, msg: String) = logMessage(tag, msg)
+
+        // The tag names the analytics event and the message is its description.
+        fun logEvent(tag: String, msg: String) = instance.logEvent(msg, tag)
+
+        // Screen modes and the request codes that open them
+        fun getFragmentId() = requestCodeFirst
+        fun getSubLevelFragmentId() = requestCodeSecond
+        fun getPlayFragmentId() = requestCodeThird
+        fun getPurchaseRequestCode() = 1002
+        fun nextRequestCode() = requestCodeThird + 1
+        fun getFirstLaunchKey() = firstRunKey
+
+        // The "More" screens of MainScoreActivity
+        fun getMoreLevel() = 1
+        fun getMoreScore() = 2
+
+        // Score boards: fragment ids, and each board flag with the flag of its section board
+        val mainFragmentId = 1
+        val sectionFragmentId = 2
+        val localFragmentId = 3
+        val idA = SGKey
+        val flagA = SGSKey
+        val worldId = SFKey
+        val regionId = SFSKey
+        val idB = worldId
+        val regionListId = changeStyleKey
+        val flagC = SCSKey
+        val idC = regionListId
+        val idD = SGLKey
+        val flagD = SGLSKey
+    }
+
+    object appLogger {
+        val readTimeout = ""
+        fun logEvent(tag: String, msg: String) = BaseApplication.logEvent(tag, msg)
+    }
+
+    object playFlags {
+        val defaultMode = 0
+        fun log(tag: String, msg: String) = BaseApplication.log(tag, msg)
+    }
+
+    object PlayFlags {
+        // Banner positions, as AdViewHelper tells them apart
+        fun levelAdPosition() = getFragmentId()
+        fun gameAdPosition() = getPlayFragmentId()
+        fun secondGameAdPosition() = nextRequestCode()
+        fun getCountryKey() = selectedCountry
+        fun getSoundEnabledKey() = soundPreferenceKey
+        fun log(tag: String, msg: String) = BaseApplication.log(tag, msg)
     }
 
     val sharedPreferences: SharedPreferences
         get() = BaseApplication.mSharedPreferences
 
+    // Common also answers to getSecureStorage()
+    @get:JvmName("secureStorageHelper")
     val secureStorage: DBAccessHelper
         get() = DBAccessHelper.getInstance(applicationContext)
+
+    val appPreferences: SharedPreferences
+        get() = sharedPreferences
 
     abstract val apiBaseUrl: String
     abstract val flavorName: String
@@ -229,11 +287,12 @@ abstract class BaseApplication : b_2() {
     override fun onCreate() {
         setTheme(R.style.AppTheme)
         super.onCreate()
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // Set right after super.onCreate so every later step and any other component can read
         // BaseApplication.instance.
         instance = this
         // Starts crash reporting
-        f_2.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
 
         // File.path drops the trailing slash, so the separator is re-added: "databases/" becomes
         // "<storage>/databases/" and file names can be appended directly.
@@ -254,7 +313,7 @@ abstract class BaseApplication : b_2() {
      * From API 23 only Wi-Fi or cellular transports count, so other transports such as Ethernet
      * report false; older versions rely on NetworkInfo.isConnected.
      */
-    fun isNetworkConnected(): Boolean {
+    val isNetworkConnected: Boolean get() {
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -274,11 +333,11 @@ abstract class BaseApplication : b_2() {
             println("isPhoneInLandscape" + screenType)
             return screenType == BaseApplication.SCREEN_REGULAR_LANDSCAPE
         }
-    fun isTabletLandscape(): Boolean {
+    val isTabletLandscape: Boolean get() {
         val screenType = screenType
         return screenType == BaseApplication.SCREEN_SMALL_TABLET_LANDSCAPE || screenType == BaseApplication.SCREEN_LARGE_TABLET_LANDSCAPE || screenType == BaseApplication.SCREEN_XLARGE_TABLET_LANDSCAPE
     }
-    fun isTabletPortrait(): Boolean {
+    val isTabletPortrait: Boolean get() {
         val screenType = screenType
         return screenType == BaseApplication.SCREEN_SMALL_TABLET_PORTRAIT || screenType == BaseApplication.SCREEN_LARGE_TABLET_PORTRAIT || screenType == BaseApplication.SCREEN_XLARGE_TABLET_PORTRAIT
     }

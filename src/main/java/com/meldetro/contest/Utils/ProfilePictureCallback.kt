@@ -1,14 +1,14 @@
 package com.meldetro.contest.Utils
 
-import com.facebook.internal.X
-import com.facebook.internal.Y
+import com.facebook.internal.ImageRequest
+import com.facebook.internal.ImageResponse
 
 // Hands the loaded image response back to the view.
-internal class ProfilePictureCallback(private val view: ProfilePictureView) : X.b_2 {
+internal class ProfilePictureCallback(private val view: ProfilePictureView) : ImageRequest.Callback {
     /**
      * Forwards each response unchanged; ProfilePictureView decides how to apply it.
      */
-    override fun a(response: Y) {
+    override fun onCompleted(response: ImageResponse) {
         ProfilePictureView.handleResponse(view, response)
     }
 }

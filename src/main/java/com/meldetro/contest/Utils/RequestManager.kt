@@ -2,21 +2,21 @@ package com.meldetro.contest.Utils
 
 import android.content.Context
 
-import c.b.b.a.m
-import c.b.b.q
-import c.b.b.s
+import com.android.volley.toolbox.Volley
+import com.android.volley.Request
+import com.android.volley.RequestQueue
 
 /**
  * Holds one request queue for the whole process; the queue is built from the application context.
  */
 class RequestManager private constructor(private val context: Context) {
 
-    private var mRequestQueue: s? = null
+    private var mRequestQueue: RequestQueue? = null
 
-    val requestQueue: s?
+    val requestQueue: RequestQueue?
         get() {
             if (mRequestQueue == null) {
-                mRequestQueue = m.a(context.applicationContext)
+                mRequestQueue = Volley.newRequestQueue(context.applicationContext)
             }
             return mRequestQueue
         }
@@ -25,18 +25,19 @@ class RequestManager private constructor(private val context: Context) {
         mRequestQueue = requestQueue
     }
 
-    fun <T> addToRequestQueue(req: q<T>) {
-        requestQueue?.a(req)
+    fun <T> addToRequestQueue(req: Request<T>) {
+        requestQueue?.add(req)
     }
 
-    fun <T> addToRequestQueue(req: q<T>, tag: String) {
-        req.b(tag)
-        requestQueue?.a(req)
+    fun <T> addToRequestQueue(req: Request<T>, tag: String) {
+        req.setTag(tag)
+        requestQueue?.add(req)
     }
 
     companion object {
 
         val queueTag = "save_challenge_requests"
+        val TAG = queueTag
         private var instance: RequestManager? = null
         /**
          * Synchronized so concurrent first calls share one instance; context arguments after the

@@ -11,7 +11,7 @@ internal class BackKeyListener(private val owner: LoginBottomSheet, private val 
         {
             // dismissOnly closes just the dialog and keeps the owner's activity open.
             if(!dismissOnly)
-                owner.context.finish()
+                owner.mContext.finish()
 
             dialog.dismiss()
         }

@@ -133,7 +133,7 @@ class LoginBottomSheet(val mContext: AppCompatActivity, cancel: Boolean, private
             registrationInfo["cid"] = application.preferences.getString(Common.PlayFlags.getSFKey(), "0")
                     ?: "0"
 
-        val saveProfileURL = application.getApiBaseUrl() + "contest/setProfile"
+        val saveProfileURL = application.apiBaseUrl + "contest/setProfile"
         val saveProfileStringRequest: Request<String> = ParamStringRequest(Request.Method.POST, registrationInfo, true, application, saveProfileURL, ProfileSaveListener(this), ProfileSaveErrorListener(this))
 
         // Caching is off, so every country change sends a fresh POST.
@@ -170,8 +170,8 @@ class LoginBottomSheet(val mContext: AppCompatActivity, cancel: Boolean, private
             if (expenseListDialog != null)
                 // Only a fragment found under this tag is dismissed. Any exception, including a
                 // failed cast, is logged and swallowed.
-                if (!expenseListDialog.V())
-                    (expenseListDialog as PleaseWaitDialog).dismissDialog()
+                if (!expenseListDialog.isRemoving)
+                    (expenseListDialog as PleaseWaitDialog).dismiss()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -18,8 +18,8 @@ abstract class BaseClickListener : View.OnClickListener {
         onDebouncedClick(v)
     }
 
-    abstract fun onDebouncedClick(v: View?)
-    abstract fun onDebouncedClickWithData(v: View?, jsonObject: JSONObject)
+    abstract fun onDebouncedClick(v: View)
+    abstract fun onDebouncedClickWithData(v: View, jsonObject: JSONObject)
 
 
     companion object {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import b.h.a.a_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.meldetro.contest.ColorResources
 import com.meldetro.contest.LayoutIds
@@ -49,7 +49,7 @@ class AppPickerSheet(context: Activity,
      * happens when no listener was given.
      */
     fun notifyItemClicked(itemHolder: RecyclerView.ViewHolder) {
-        itemClickListener?.onItemClick(null, itemHolder.itemView, itemHolder.m(), itemHolder.itemId)
+        itemClickListener?.onItemClick(null, itemHolder.itemView, itemHolder.adapterPosition, itemHolder.itemId)
     }
 
     private inner class AppItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -87,7 +87,7 @@ class AppPickerSheet(context: Activity,
                 val icon = packageManager.getApplicationIcon(pkg)
 
                 holder.titleView.text = name
-                holder.titleView.setTextColor(a_2.a(context, ColorResources.text))
+                holder.titleView.setTextColor(ContextCompat.getColor(context, ColorResources.text))
                 holder.iconView.setImageDrawable(icon)
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()

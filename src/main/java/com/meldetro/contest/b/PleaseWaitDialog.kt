@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import c.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
 import com.meldetro.contest.StringResources
 
 class PleaseWaitDialog : DialogFragment() {
@@ -18,7 +18,7 @@ class PleaseWaitDialog : DialogFragment() {
             val ft = manager.beginTransaction()
 
             ft.add(this, tag)
-            ft.b()
+            ft.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             Log.d("ABSDIALOGFRAG", "Exception", e)
         }
@@ -28,12 +28,12 @@ class PleaseWaitDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment is not attached to an activity.
         val activity = this.activity!!
-        val builder = l.a_2(activity)
-        builder.a(true, 1)
-        builder.c(false)
-        builder.a(StringResources.please_wait)
+        val builder = MaterialDialog.Builder(activity)
+        builder.progress(true, 1)
+        builder.cancelable(false)
+        builder.content(StringResources.please_wait)
 
-        val pleaseWaitDialog = builder.a()
+        val pleaseWaitDialog = builder.build()
         // A touch outside the dialog does not dismiss it.
         pleaseWaitDialog.setCanceledOnTouchOutside(false)
         return pleaseWaitDialog

@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import c.a.a.l
-import c.f.a.a.d_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog
+import com.github.javiersantos.materialstyleddialogs.enums.Style
 import com.meldetro.contest.DimenIds
 import com.meldetro.contest.StringResources
 import com.meldetro.contest.c.TypefaceLoader
@@ -20,7 +21,7 @@ class TimeEndDialog : DialogFragment() {
             val ft = manager.beginTransaction()
 
             ft.add(this, tag)
-            ft.b()
+            ft.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             Log.d("ABSDIALOGFRAG", "Exception", e)
         }
@@ -28,29 +29,29 @@ class TimeEndDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val bottomDialog = d_2.a_2(activity)
-        bottomDialog.d("\u0627\u0646\u062a\u0647\u0649 \u0627\u0644\u0648\u0642\u062a!")
+        val bottomDialog = MaterialStyledDialog.Builder(activity!!)
+        bottomDialog.setTitle("\u0627\u0646\u062a\u0647\u0649 \u0627\u0644\u0648\u0642\u062a!")
         // The title and body use separate bold and regular faces, loaded through the cache in
         // TypefaceLoader.
-        bottomDialog.b(TypefaceLoader.loadTypeface(t(), getString(StringResources.kufi_bold)))
-        bottomDialog.a("\u0644\u0642\u062f \u0627\u0646\u062a\u0647\u0649 \u0627\u0644\u0648\u0642\u062a \u0627\u0644\u0645\u0633\u0645\u0648\u062d \u0628\u0647 \u0644\u0644\u0627\u062c\u0627\u0628\u0629 \u0639\u0646 \u0627\u0644\u0627\u0633\u0626\u0644\u0629.")
-        bottomDialog.a(TypefaceLoader.loadTypeface(t(), getString(StringResources.kufi_regular)))
-        bottomDialog.a(c.f.a.a.a.b_2.HEADER_WITH_ICON)
-        bottomDialog.a(DimenIds.ic_timer_white_24dp)
-        bottomDialog.d(true)
-        bottomDialog.b(true)
-        bottomDialog.a(false)
-        bottomDialog.c("\u0639\u0631\u0636 \u0627\u0644\u0646\u062a\u064a\u062c\u0629")
+        bottomDialog.setTitleTypeface(TypefaceLoader.loadTypeface(context, getString(StringResources.kufi_bold)))
+        bottomDialog.setDescription("\u0644\u0642\u062f \u0627\u0646\u062a\u0647\u0649 \u0627\u0644\u0648\u0642\u062a \u0627\u0644\u0645\u0633\u0645\u0648\u062d \u0628\u0647 \u0644\u0644\u0627\u062c\u0627\u0628\u0629 \u0639\u0646 \u0627\u0644\u0627\u0633\u0626\u0644\u0629.")
+        bottomDialog.setDescriptionTypeface(TypefaceLoader.loadTypeface(context, getString(StringResources.kufi_regular)))
+        bottomDialog.setStyle(Style.HEADER_WITH_ICON)
+        bottomDialog.setIcon(DimenIds.ic_timer_white_24dp)
+        bottomDialog.withIconAnimation(true)
+        bottomDialog.withDialogAnimation(true)
+        bottomDialog.setCancelable(false)
+        bottomDialog.setPositiveText("\u0639\u0631\u0636 \u0627\u0644\u0646\u062a\u064a\u062c\u0629")
         // A button press reaches the host activity only when that activity implements
         // StyledDialogButtonListener.
-        bottomDialog.a(TimeEndDialogListener(this))
-        return bottomDialog.a()
+        bottomDialog.onPositive(TimeEndDialogListener(this))
+        return bottomDialog.build()
     }
 
     /**
      * Host activities implement this to react when the time-end dialog's button is pressed.
      */
     interface StyledDialogButtonListener {
-        fun onDialogButtonClick(dialog: l)
+        fun onDialogButtonClick(dialog: MaterialDialog)
     }
 }

@@ -1,14 +1,14 @@
 package com.meldetro.contest.b
 
-import c.a.a.c_2
-import c.a.a.l
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
-internal class TimeEndDialogListener(private val owner: TimeEndDialog) : l.k {
+internal class TimeEndDialogListener(private val owner: TimeEndDialog) : MaterialDialog.SingleButtonCallback {
 
     /**
      * Does nothing if the fragment is detached or its activity does not implement the listener.
      */
-    override fun a(dialog: l, which: c_2) {
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         if (owner.activity != null && owner.activity is TimeEndDialog.StyledDialogButtonListener)
             (owner.activity as TimeEndDialog.StyledDialogButtonListener).onDialogButtonClick(dialog)
     }

@@ -63,20 +63,24 @@ class AdViewHelper(private val context: Context, pViewGroup: ViewGroup, private 
 
         adView = AdView(context)
         adView?.setAdUnitId(resolveAdUnitId())
-        adView?.setAdSize(AdSize.g)
+        adView?.setAdSize(AdSize.SMART_BANNER)
         adView?.setAdListener(adListener)
         container.addView(adView)
 
         adView?.let {
             val builder = AdRequest.Builder()
-            builder.b("D37255B8BF19543DB20485704240C7FB")
+            builder.addTestDevice("D37255B8BF19543DB20485704240C7FB")
             val adRequest = builder.build()
             it.loadAd(adRequest)
         }
     }
 
+    fun load() = loadAd()
+
+    fun destroy() = resume()
+
     fun pauseAd() {
-        adView?.c()
+        adView?.resume()
     }
 
     /**
@@ -84,12 +88,12 @@ class AdViewHelper(private val context: Context, pViewGroup: ViewGroup, private 
      */
     fun resume() {
         handler.removeCallbacks(refreshRunnable)
-        adView?.a()
+        adView?.destroy()
         container.removeAllViews()
     }
 
     fun pause() {
-        adView?.b()
+        adView?.pause()
     }
 
     companion object {

@@ -18,7 +18,7 @@ internal class BannerAdListener
     }
 
     // Shows the container, which starts out GONE.
-    override fun d() {
+    override fun onAdLoaded() {
         helper.container.visibility = View.VISIBLE
     }
 }

@@ -85,14 +85,14 @@ class ContestDataSyncer {
                 /**
                  * Forming DB query string for section json
                  * */
-                sInsertJson += (l + "SELECT " + lstSection.getSID()
+                sInsertJson += (l + "SELECT " + lstSection.SID
                         + " ,?"
-                        + "," + lstSection.getNOQ()
+                        + "," + lstSection.NOQ
                         + ",0,0,0,0,0,0,0,'-'"
                         + ",?"
                         + ",2,1")
-                sArgs.add(lstSection.getSName().toString())
-                sArgs.add(lstSection.getUpdateDate().toString())
+                sArgs.add(lstSection.SName.toString())
+                sArgs.add(lstSection.UpdateDate.toString())
                 l = " UNION "
 
             }
@@ -133,16 +133,16 @@ class ContestDataSyncer {
             /**
              * Forming DB Query strings for question table
              */
-            gInsertJson += l + "SELECT " + lstQuestion.getQID()
+            gInsertJson += l + "SELECT " + lstQuestion.QID
             gInsertJson += ",?,?,?,?,?,?"
             gInsertJson += ",'','','','',?"
-            gArgs.add(lstQuestion.getQuestion().toString())
-            gArgs.add(lstQuestion.getAnswer1().toString())
-            gArgs.add(lstQuestion.getAnswer2().toString())
-            gArgs.add(lstQuestion.getAnswer3().toString())
-            gArgs.add(lstQuestion.getAnswer4().toString())
-            gArgs.add(lstQuestion.getCorrectAnswer().toString())
-            gArgs.add(lstQuestion.getUpdateDate().toString())
+            gArgs.add(lstQuestion.Question.toString())
+            gArgs.add(lstQuestion.Answer1.toString())
+            gArgs.add(lstQuestion.Answer2.toString())
+            gArgs.add(lstQuestion.Answer3.toString())
+            gArgs.add(lstQuestion.Answer4.toString())
+            gArgs.add(lstQuestion.CorrectAnswer.toString())
+            gArgs.add(lstQuestion.UpdateDate.toString())
             l = " UNION "
 
             if (varCount == 50) {
@@ -204,13 +204,13 @@ class ContestDataSyncer {
             /**
              * Making DB query strings
              */
-            s1 += q1 + "SELECT " + lstQSection.getQID()
-            s1 += "," + lstQSection.getSID()
-            s1 += "," + lstQSection.getGroupID()
+            s1 += q1 + "SELECT " + lstQSection.QID
+            s1 += "," + lstQSection.SID
+            s1 += "," + lstQSection.GroupID
             s1 += ",'0','0',?"
             s1 += ",'0',?"
-            qArgs.add(lstQSection.getExtraField1().toString())
-            qArgs.add(lstQSection.getUpdateDate().toString())
+            qArgs.add(lstQSection.ExtraField1.toString())
+            qArgs.add(lstQSection.UpdateDate.toString())
             q1 = " UNION "
             isInsertData = true
 

@@ -11,7 +11,7 @@ import com.meldetro.contest.Utils.BaseApplication
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
-class ParamStringRequest<T> : Request<String> {
+class ParamStringRequest : Request<String> {
     lateinit var mParams: Map<String, String>
     private val listener: Response.Listener<String>
     private var useCache: Boolean = false
@@ -59,11 +59,11 @@ class ParamStringRequest<T> : Request<String> {
                 cacheEntry.data = response.data
                 cacheEntry.softTtl = now // soft TTL is now, so the entry is refreshed on the next hit
                 cacheEntry.ttl = now + cacheExpired
-                var headerValue: String? = response.headers["Date"]
+                var headerValue: String? = response.headers?.get("Date")
                 if (headerValue != null) {
                     cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue)
                 }
-                headerValue = response.headers["Last-Modified"]
+                headerValue = response.headers?.get("Last-Modified")
                 if (headerValue != null) {
                     cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue)
                 }

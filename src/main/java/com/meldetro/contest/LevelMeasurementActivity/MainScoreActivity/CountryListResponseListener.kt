@@ -1,12 +1,12 @@
 package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
 
 import android.view.View
-import c.b.b.t
+import com.android.volley.Response
 import com.meldetro.contest.Utils.PlayFlags
 import org.json.JSONObject
 
-class CountryListResponseListener<T>(private val activity: MainScoreActivity) : t.b_2<String> {
-    override fun a(response: String?) {
+class CountryListResponseListener(private val activity: MainScoreActivity) : Response.Listener<String> {
+    override fun onResponse(response: String?) {
         try {
             val reader = JSONObject(response)
             activity.countryArray = reader.getJSONArray("Country")
@@ -27,7 +27,7 @@ class CountryListResponseListener<T>(private val activity: MainScoreActivity) : 
             if (activity.countrySpinner != null) activity.countrySpinner?.setItems(countryNamess)
             if (activity.countrySpinner != null) activity.countrySpinner?.selectedIndex = activity.score
             if (activity.adapter != null) activity.adapter?.setItems(reader.getJSONArray("Data"))
-            activity.adapter?.d()
+            activity.adapter?.notifyDataSetChanged()
 
             if (activity.progressLayout != null) {
                 activity.progressLayout?.visibility = View.GONE

@@ -1,10 +1,10 @@
 package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
 
-import c.b.b.t
-import c.b.b.y
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
-object LoggingErrorListener : t.a_2 {
-    override fun a(error: y) {
+object LoggingErrorListener : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {
         // Errors are only logged, and the progress UI is not hidden here.
         error.printStackTrace()
     }

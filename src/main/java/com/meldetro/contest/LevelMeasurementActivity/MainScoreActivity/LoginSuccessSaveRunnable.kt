@@ -1,7 +1,7 @@
 package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
 
 import android.view.View
-import com.facebook.ca
+import com.facebook.Profile
 import com.meldetro.contest.GCM.MyFirebaseMessagingService
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.Utils.PlayFlags
@@ -10,13 +10,13 @@ class LoginSuccessSaveRunnable(private val owner: PromoItemClickListener) : Runn
     override fun run() {
         // Checked after the delay. If not logged in, the list is refreshed and progress hidden
         // instead of syncing.
-        if(FacebookLoginHelper.activate() && ca.c() != null) {
+        if(FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
             PlayFlags.log(MainScoreActivity.TAG, "onLoginSuccess saveScore")
             // Sync runs before the score reload.
             MyFirebaseMessagingService.syncScores(owner.owner.activity.app)
             owner.owner.activity.callLoadScores()
         } else {
-            owner.owner.activity.adapter?.d()
+            owner.owner.activity.adapter?.notifyDataSetChanged()
             if (owner.owner.activity.progressLayout != null) {
                 owner.owner.activity.progressLayout?.visibility = View.GONE
             }

@@ -1,13 +1,13 @@
 package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
 
 import android.view.View
-import c.b.b.t
+import com.android.volley.Response
 import com.meldetro.contest.Utils.PlayFlags
 import org.json.JSONException
 import org.json.JSONObject
 
-class ScoreSaveResponseListener<T>(private val activity: MainScoreActivity) : t.b_2<String> {
-    override fun a(response: String?) {
+class ScoreSaveResponseListener(private val activity: MainScoreActivity) : Response.Listener<String> {
+    override fun onResponse(response: String?) {
         try {
             if (response != null) {
                 PlayFlags.log(MainScoreActivity.TAG, response)
@@ -18,7 +18,7 @@ class ScoreSaveResponseListener<T>(private val activity: MainScoreActivity) : t.
 
                     PlayFlags.log(MainScoreActivity.TAG, "Successfully Save Score: " + reader.optString("flash"))
 
-                    activity.adapter?.d()
+                    activity.adapter?.notifyDataSetChanged()
 
                     if (activity.progressLayout != null) {
                         activity.progressLayout?.visibility = View.GONE

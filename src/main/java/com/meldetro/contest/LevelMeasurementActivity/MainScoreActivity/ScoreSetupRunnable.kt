@@ -1,7 +1,7 @@
 package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
 
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.facebook.ca
+import com.facebook.Profile
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreListAdapter
 import com.meldetro.contest.Utils.PlayFlags
@@ -19,7 +19,7 @@ class ScoreSetupRunnable(val activity: MainScoreActivity) : Runnable {
 
             // Scores load here only when already logged in; otherwise the list keeps the
             // scoreController items.
-            if (FacebookLoginHelper.activate() && ca.c() != null) {
+            if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
                 PlayFlags.log(MainScoreActivity.TAG, "saveScore")
                 activity.callLoadScores()
             }

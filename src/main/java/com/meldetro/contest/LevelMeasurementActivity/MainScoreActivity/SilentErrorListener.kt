@@ -1,11 +1,11 @@
 package com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity
 
-import c.b.b.t
-import c.b.b.y
+import com.android.volley.Response
+import com.android.volley.VolleyError
 
 /**
  * Network errors are ignored, with no log and no UI change.
  */
-object SilentErrorListener : t.a_2 {
-    override fun a(error: y) {}
+object SilentErrorListener : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {}
 }

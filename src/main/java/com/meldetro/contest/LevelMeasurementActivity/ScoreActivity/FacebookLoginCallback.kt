@@ -2,23 +2,25 @@ package com.meldetro.contest.LevelMeasurementActivity.ScoreActivity
 
 import android.os.Handler
 import android.view.View
-import com.facebook.login.K
-import com.facebook.login.M
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.meldetro.contest.Utils.PlayFlags
 
-class FacebookLoginCallback(val owner: ScoreActivity) : com.facebook.r<M> {
+class FacebookLoginCallback(val owner: ScoreActivity) : FacebookCallback<LoginResult> {
     override fun onCancel() {
         // Every outcome ends with this call. It throws if facebookHelper or loginManager is null.
-        K.a().a(owner.facebookHelper?.loginManager!!)
+        LoginManager.getInstance().unregisterCallback(owner.facebookHelper?.loginManager!!)
     }
 
     // Login failed
-    override fun a(error: com.facebook.v) {
-        K.a().a(owner.facebookHelper?.loginManager!!)
+    override fun onError(error: FacebookException) {
+        LoginManager.getInstance().unregisterCallback(owner.facebookHelper?.loginManager!!)
     }
 
     // Login succeeded
-    override fun a(loginResult: M?) {
+    override fun onSuccess(loginResult: LoginResult?) {
         PlayFlags.log(ScoreActivity.TAG, "FB login success")
         // A null result only logs: no result code, progress or follow-up.
         if(loginResult == null){
@@ -35,6 +37,6 @@ class FacebookLoginCallback(val owner: ScoreActivity) : com.facebook.r<M> {
             // The follow-up runs one second later on this thread's looper.
             Handler().postDelayed(FbLoginSuccessRunnable(this),1000L)
         }
-        K.a().a(owner.facebookHelper?.loginManager!!)
+        LoginManager.getInstance().unregisterCallback(owner.facebookHelper?.loginManager!!)
     }
 }

@@ -1,7 +1,7 @@
 package com.meldetro.contest.LevelMeasurementActivity.ScoreActivity
 
 import android.view.View
-import com.facebook.login.K
+import com.facebook.login.LoginManager
 import com.meldetro.contest.animation.BaseClickListener
 import org.json.JSONObject
 import java.util.Arrays
@@ -12,7 +12,7 @@ class FacebookLoginCallback3(private var activity: ScoreActivity) : BaseClickLis
     public override fun onDebouncedClick(view: View) {
         // requestLogin runs before the login call, and only public_profile is requested.
         activity.requestLogin()
-        K.a().c(activity, Arrays.asList("public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"))
     }
 
     /**

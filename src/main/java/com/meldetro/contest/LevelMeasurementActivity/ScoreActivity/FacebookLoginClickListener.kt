@@ -10,7 +10,7 @@ import com.facebook.login.LoginManager
 internal class FacebookLoginClickListener(val holder: ScoreListAdapter.LoginViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (FacebookLoginHelper.isLoggedIn) {
+        if (FacebookLoginHelper.isLoggedIn()) {
             FacebookLoginHelper.logOut()
             // After logout the click is passed straight on, with no login callback involved.
             holder.adapter.clickListener.onDebouncedClickWithData(view, holder.data)
@@ -20,7 +20,7 @@ internal class FacebookLoginClickListener(val holder: ScoreListAdapter.LoginView
                 ScoreListAdapter.getHost(holder.adapter)?.loginManager!!, FacebookLoginCallback2(this, view)
             )
 
-            LoginManager.getInstance().c(holder.adapter.activity, listOf("public_profile"))
+            LoginManager.getInstance().logInWithReadPermissions(holder.adapter.activity, listOf("public_profile"))
         }
     }
 }

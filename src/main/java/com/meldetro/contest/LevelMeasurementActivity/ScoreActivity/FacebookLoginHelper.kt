@@ -22,7 +22,7 @@ class FacebookLoginHelper(internal val activity: Activity) {
         private set
 
     fun stopTracking() {
-        tracker!!.d()
+        tracker!!.stopTracking()
     }
 
     fun startTracking() {
@@ -33,7 +33,7 @@ class FacebookLoginHelper(internal val activity: Activity) {
 
     fun activate() {
         BaseApplication.logEvent("FacebookLogin", "activate")
-        tracker!!.c()
+        tracker!!.startTracking()
     }
 
     fun requestPermission(permission: FacebookPermission) {
@@ -47,25 +47,28 @@ class FacebookLoginHelper(internal val activity: Activity) {
             // enum flag.
             if (permission.isReadOnly) {
                 LoginManager.getInstance()
-                    .c(activity, permissionList)
+                    .logInWithReadPermissions(activity, permissionList)
             } else {
                 LoginManager.getInstance()
-                    .b(activity, permissionList)
+                    .logInWithPublishPermissions(activity, permissionList)
             }
         }
     }
 
     companion object {
 
-        val isLoggedIn: Boolean
-            get() = isTokenValid(AccessToken.getCurrentAccessToken())
+        fun isLoggedIn(): Boolean = isTokenValid(AccessToken.getCurrentAccessToken())
+
+        fun activate() = isLoggedIn()
+
+        fun stopTracking() = logOut()
 
         fun logOut() {
             val manager = LoginManager.getInstance()
             if (manager != null) {
                 // Any exception here is caught and dropped, so logOut never throws.
                 try {
-                    manager.b()
+                    manager.logOut()
                 } catch (e: Exception) {
                     e.stackTrace
                 }
@@ -80,7 +83,7 @@ class FacebookLoginHelper(internal val activity: Activity) {
 
         fun isTokenValid(token: AccessToken?): Boolean {
             // A null token counts as not logged in.
-            return token != null && !token.o()
+            return token != null && !token.isExpired
         }
 
         fun hasTokenPermission(
@@ -88,7 +91,7 @@ class FacebookLoginHelper(internal val activity: Activity) {
             permission: FacebookPermission
         ): Boolean {
             // Permissions are matched by their string form from FacebookPermission.toString.
-            return isTokenValid(token) && token.j().contains(permission.toString())
+            return isTokenValid(token) && token.permissions.contains(permission.toString())
         }
     }
 }

@@ -14,7 +14,7 @@ internal class FriendsListCallback(val activity: ScoreActivity) : GraphRequest.G
     override fun onCompleted(array: JSONArray?, response: GraphResponse?) {
         try {
             // Comma-separated ids of the current user followed by the friends
-            var uids = Profile.getCurrentProfile().d()
+            var uids = Profile.getCurrentProfile().id
             // With a null array, only the user's own id is sent.
             if (array != null) {
                 val length = array.length()

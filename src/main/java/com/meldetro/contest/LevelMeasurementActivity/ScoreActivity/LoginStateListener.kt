@@ -12,13 +12,13 @@ internal class LoginStateListener(private val owner: FacebookLoginHelper) :
     AccessTokenTracker() {
 
     override fun onCurrentAccessTokenChanged(
-        oldAccessToken: AccessToken,
+        oldAccessToken: AccessToken?,
         currentAccessToken: AccessToken?
     ) {
         BaseApplication.logEvent("FacebookLogin", "onLoginStateChanged")
         // A null new token stores nothing here; the listener is still notified below.
         if (currentAccessToken != null) {
-            Profile.b()
+            Profile.fetchProfileForCurrentAccessToken()
             AccessToken.setCurrentAccessToken(currentAccessToken)
         }
 

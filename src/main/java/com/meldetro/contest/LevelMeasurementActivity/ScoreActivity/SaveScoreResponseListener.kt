@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * After a score save, reloads the board for the main fragment. The URL is chosen by activity.flag.
  */
-internal class SaveScoreResponseListener<T>(private val activity: ScoreActivity) :
+internal class SaveScoreResponseListener(private val activity: ScoreActivity) :
     Response.Listener<String> {
     override fun onResponse(response: String?) {
         try {

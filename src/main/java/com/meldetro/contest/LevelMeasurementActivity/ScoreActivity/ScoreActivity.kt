@@ -45,6 +45,8 @@ class ScoreActivity : AppCompatActivity() {
     var id: String? = null
         private set
     lateinit var mFlag: String
+    val flag: String
+        get() = mFlag
     var help: String? = null
         private set
     private var titleView: TextView? = null
@@ -57,11 +59,11 @@ class ScoreActivity : AppCompatActivity() {
     private var bannerHelper: AdViewHelper? = null
     private var fabButton: ImageButton? = null
     private var countrySpinner: MaterialSpinner? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var extras: Bundle? = null
     private lateinit var mContext: Context
     private lateinit var mApp: Common
-    lateinit var adapter: HorizontalSpacingDecoration
+    var adapter by this::scoreAdapter
     lateinit var itemDecoration: CardDividerDecoration
     private var handler: Handler? = null
     private var scoreAdapter: ScoreListAdapter? = null
@@ -71,6 +73,15 @@ class ScoreActivity : AppCompatActivity() {
         private set
     private val retryRunnable = StoryboardRunnable(this)
     var syncUrl = ""
+
+    val context: Context
+        get() = mContext
+    val app: Common
+        get() = mApp
+    val loginContainer: View?
+        get() = mLoginPanel
+
+    fun triggerSync() = syncLocalScores()
 
     private fun syncLocalScores() {
         try {
@@ -145,7 +156,7 @@ class ScoreActivity : AppCompatActivity() {
             if (mFlag == Common.PlayFlags.friendsFlag() || mFlag == Common.PlayFlags.friendsLeaderboardFlag()) {
                 scoreArray = JSONArray()
                 scoreAdapter?.setItems(scoreArray)
-                scoreAdapter?.d()
+                scoreAdapter?.notifyDataSetChanged()
             }
             mLoginPanel?.setVisibility(View.VISIBLE)
             progressLayout?.visibility = View.GONE
@@ -244,7 +255,6 @@ class ScoreActivity : AppCompatActivity() {
             mLoginPanel?.setVisibility(View.VISIBLE)
         }
         recyclerView = findViewById<View>(ViewIds.browser_sub_list_view) as RecyclerView
-        adapter = HorizontalSpacingDecoration(this)
         itemDecoration = CardDividerDecoration(this, DimenIds.recycler_divider)
         recyclerView!!.layoutManager = LinearLayoutManager(this)
         // The first load is deferred by 200 ms after creation.
@@ -289,22 +299,22 @@ class ScoreActivity : AppCompatActivity() {
 
     private fun showLoginDialog() {
         val dialogBuilder = AlertDialog.Builder(this)
-        dialogBuilder.b(StringResources.dialog_yes, FriendsPermissionClickListener(this))
-        dialogBuilder.a(StringResources.dialog_no, NoOpClickListener)
-        dialogBuilder.b(StringResources.leaderboard_dialog_title)
-        dialogBuilder.a(StringResources.leaderboard_dialog_message)
-        dialogBuilder.c()
+        dialogBuilder.setPositiveButton(StringResources.dialog_yes, FriendsPermissionClickListener(this))
+        dialogBuilder.setNegativeButton(StringResources.dialog_no, NoOpClickListener)
+        dialogBuilder.setTitle(StringResources.leaderboard_dialog_title)
+        dialogBuilder.setMessage(StringResources.leaderboard_dialog_message)
+        dialogBuilder.show()
     }
 
     fun loadFacebookFriends() {
         if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             if (FacebookLoginHelper.hasPermission(FacebookPermission.USER_FRIENDS)) {
-                val request = GraphRequest.a(AccessToken.getCurrentAccessToken(), FriendsListCallback(this))
+                val request = GraphRequest.newMyFriendsRequest(AccessToken.getCurrentAccessToken(), FriendsListCallback(this))
                 val params = Bundle()
                 // Only friend ids are requested.
                 params.putString("fields", "id")
                 request.setParameters(params)
-                request.c()
+                request.executeAsync()
             } else {
                 showLoginDialog()
             }
@@ -351,6 +361,11 @@ class ScoreActivity : AppCompatActivity() {
     }
 
     companion object {
-        private val TAG = ScoreActivity::class.java.simpleName
+        val TAG = ScoreActivity::class.java.simpleName
+        val tag = TAG
+
+        fun getApp(activity: ScoreActivity) = activity.mApp
+        fun getAdapter(activity: ScoreActivity) = activity.scoreAdapter
+        fun getContext(activity: ScoreActivity) = activity.mContext
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray
  * Handles the storyboard reply: parses a JSON array, fills the adapter and hides the progress
  * view.
  */
-internal class ScoreResponseListener<T>(
+internal class ScoreResponseListener(
     val activity: ScoreActivity    ) : Response.Listener<String> {
 
     override fun onResponse(response: String?) {

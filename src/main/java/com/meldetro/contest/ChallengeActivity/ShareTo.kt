@@ -3,7 +3,7 @@ package com.meldetro.contest.ChallengeActivity
 import android.view.View
 import android.widget.AdapterView
 
-class PackageItemClickListener(
+class ShareTo(
     val activity: ChallengePlayActivity,
     val packages: ArrayList<*>,
     val resInfosNew: ArrayList<*>,

@@ -5,12 +5,12 @@ import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
 import com.meldetro.contest.ViewIds
 import org.json.JSONArray
 
-class ChallengeScoreThread(val activity: ChallengePlayActivity) : Thread() {
+class InitialUpdateRunnable(val activity: ChallengePlayActivity) : Thread() {
 
     public override fun run() {
         try {
-           var questions: JSONArray = activity.getQuestions()
-            (questions.getJSONObject((activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem())).put("Score", activity.getPageSize());
+           var questions: JSONArray = activity.questions
+            (questions.getJSONObject((activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem())).put("Score", activity.getSize());
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,7 +3,7 @@ package com.meldetro.contest.ChallengeActivity
 import android.media.MediaPlayer
 import com.meldetro.contest.RawResources
 
-internal class ChallengeCorrectSoundRunnable(val activity: ChallengePlayActivity) : Runnable {
+internal class BackgroundTaskRunnable(val activity: ChallengePlayActivity) : Runnable {
 
     public override fun run() {
         try {

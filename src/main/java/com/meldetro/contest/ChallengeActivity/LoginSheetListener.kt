@@ -11,14 +11,14 @@ import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.SizableImageView
 import com.meldetro.contest.animation.BaseClickListener
 import org.json.JSONObject
-import c.c.a.c_2
-import c.c.a.f.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Refreshes the challenge screen when Facebook login is active and a profile exists; otherwise
  * clears the profile picture and closes the activity.
  */
-class ChallengeMainClickListener(val activity: ChallengeMainActivity) : BaseClickListener() {
+class LoginSheetListener(val activity: ChallengeMainActivity) : BaseClickListener() {
 
 
     public override fun onDebouncedClick(v: View) {
@@ -33,18 +33,18 @@ class ChallengeMainClickListener(val activity: ChallengeMainActivity) : BaseClic
             }
 
             // Show the flag of the stored country, or the settings icon when no country is set
-            val mp = ChallengeMainActivity.getApp(activity).getPreferences()
+            val mp = ChallengeMainActivity.getApp(activity).preferences
             // "0" is the default for a missing key, so a stored "0" counts as no country. A stored
             // "12" loads getBaseUrl() + "data/contest/Country/12.png".
             if ("0" != mp.getString(BaseApplication.PlayFlags.getCountryKey(), "0")) {
-                val r = c_2.b(ChallengeMainActivity.getApp(activity)).a(ChallengeMainActivity.getApp(activity).getBaseUrl() + "data/contest/Country/" + ChallengeMainActivity.getApp(activity).getPreferences().getString(BaseApplication.PlayFlags.getCountryKey(), "0") + ".png")
-                r.a(e_2().a(DimenIds.empty_color_patch).i().j().k())
+                val r = Glide.with(ChallengeMainActivity.getApp(activity)).load(ChallengeMainActivity.getApp(activity).getBaseUrl() + "data/contest/Country/" + ChallengeMainActivity.getApp(activity).preferences.getString(BaseApplication.PlayFlags.getCountryKey(), "0") + ".png")
+                r.apply(RequestOptions().error(DimenIds.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
                 // Throws if the country view is missing from the layout.
-                r.a((activity.findViewById<View>(ViewIds.mCountryImageView) as SizableImageView?)?.getImageView()!!)
+                r.into((activity.findViewById<View>(ViewIds.mCountryImageView) as SizableImageView?)?.imageView!!)
             } else {
-                val r = c_2.b(ChallengeMainActivity.getApp(activity)).a(DimenIds.ic_settings_yellow_24dp)
-                r.a(e_2().a(DimenIds.empty_color_patch).i().j().k())
-                r.a((activity.findViewById<View>(ViewIds.mCountryImageView) as SizableImageView?)?.getImageView()!!)
+                val r = Glide.with(ChallengeMainActivity.getApp(activity)).load(DimenIds.ic_settings_yellow_24dp)
+                r.apply(RequestOptions().error(DimenIds.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
+                r.into((activity.findViewById<View>(ViewIds.mCountryImageView) as SizableImageView?)?.imageView!!)
             }
 
             activity.loadCountryUsers()
