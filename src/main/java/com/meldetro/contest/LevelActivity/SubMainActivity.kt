@@ -123,6 +123,8 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
             ft.add(levelFragment!!, fragmentTag)
             ft.commit()
         }
+        // The first load builds the list; later loads refresh it
+        refreshHandler?.post(RefreshRunnable(this))
         // Levels load 200 ms later through the handler, not inline.
         handler?.postDelayed(loadFragmentRunnable, 200)
     }

@@ -46,8 +46,8 @@ class Common : BaseApplication() {
         val playRequestCode = getSubLevelFragmentId()
         val moreId = MORE_LEVEL_MEASUREMENT
         val scoreGlobalId = getMoreScore()
-        val degreeId = 2
-        val levelMeasurementId = 3
+        val degreeId = 5
+        val levelMeasurementId = 6
         val BANNER_TYPE = BaseApplication.PlayFlags.gameAdPosition()
         val SELECTED_COUNTRY = selectedCountry
         val playFlags = BaseApplication.playFlags

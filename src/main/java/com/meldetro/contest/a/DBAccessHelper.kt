@@ -33,7 +33,7 @@ class DBAccessHelper private constructor(private val context: Context) {
         val db = openDatabase() ?: return null
         return when (fragmentId) {
             Common.levelRequestCode -> db.rawQuery(SECTIONS, null)
-            Common.playRequestCode -> db.rawQuery(GROUPS, arrayOf(mgId, mgId, mgId, mgId))
+            Common.playRequestCode -> db.rawQuery(GROUPS, arrayOf(mgId, mgId, mgId))
             Common.degreeId -> db.rawQuery(DEGREES, null)
             Common.levelMeasurementId -> db.rawQuery(LEVELS, null)
             else -> null
