@@ -1,12 +1,17 @@
 package com.meldetro.contest.PlayActivity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meldetro.contest.BetweenGameScore.BetweenGameScoreActivity
 import com.meldetro.contest.LevelActivity.SubMainActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.meldetro.contest.StringResources
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.ViewIds
 import com.meldetro.contest.a.DBAccessHelper
@@ -14,6 +19,8 @@ import com.meldetro.contest.network.ContestDataSyncer
 import com.meldetro.contest.testing.ContestServerRule
 import com.meldetro.contest.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlayActivityTest {
@@ -87,5 +95,54 @@ class PlayActivityTest {
         waitUntil { result.findViewById<TextView>(ViewIds.mPointsTextView).text.isNotEmpty() }
         assertEquals(listOf("11", "3", "1", "0", "1", "1"), listOf(ViewIds.mPointsTextView, ViewIds.mNOAQTextView, ViewIds.mFirstShotTextView,
             ViewIds.mSecondShotTextView, ViewIds.mThirdShotTextView, ViewIds.mForthShotTextView).map { result.findViewById<TextView>(it).text.toString() })
+    }
+
+    private fun answersLeft(play: PlayActivity) = play.pagerAdapter.getFragmentAt(0)!!.view!!.let { page ->
+        listOf(ViewIds.mAnswer1TextView, ViewIds.mAnswer2TextView, ViewIds.mAnswer3TextView, ViewIds.mAnswer4TextView)
+            .count { page.findViewById<TextView>(it).isEnabled }
+    }
+
+    @Test
+    fun aHintRemovesTwoWrongAnswersAndSpendsAHelpUntilNoneAreLeft() {
+        val play = openFirstGroup()
+        fun hint(): HintActivity {
+            play.findViewById<View>(ViewIds.mHintButtonView).performClick()
+            val hint = Robolectric.buildActivity(HintActivity::class.java, shadowOf(play).nextStartedActivity).setup().get()
+            hint.findViewById<View>(ViewIds.help_container_2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return hint
+        }
+
+        assertTrue(hint().isFinishing)
+        assertEquals(2, answersLeft(play))
+        val helps = DBAccessHelper.getInstance(app).openDatabase()!!.rawQuery("select HelpCount from Sections where SID=1", null)
+        assertEquals(1, helps.use { it.moveToFirst(); it.getInt(0) })
+
+        hint()
+        val noHelpLeft = hint()
+        assertFalse(noHelpLeft.isFinishing)
+        assertEquals(app.getString(StringResources.you_dont_have_enough_help),
+            (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.toString())
+    }
+
+    private fun shareTarget(packageName: String, activityName: String) {
+        val info = ResolveInfo().apply { activityInfo = ActivityInfo().apply { this.packageName = packageName; name = activityName } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), info)
+    }
+
+    @Test
+    fun sharingGoesStraightToTheOnlyTargetOrOffersThePicker() {
+        shareTarget("com.whatsapp", "com.whatsapp.ContactPicker")
+        val play = openFirstGroup()
+        play.findViewById<View>(ViewIds.mShareButtonView).performClick()
+        val sent = shadowOf(play).nextStartedActivity
+        assertEquals("com.whatsapp", sent.component!!.packageName)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("في أي عام فُتحت الأندلس؟"))
+
+        shareTarget("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail")
+        play.findViewById<View>(ViewIds.mShareButtonView).performClick()
+        val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(ViewIds.bottom_sheet_recycler_view)
+        picker.measure(0, 0); picker.layout(0, 0, 1000, 1000)
+        assertEquals(2, picker.adapter!!.itemCount)
     }
 }
