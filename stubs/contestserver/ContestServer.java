@@ -130,7 +130,7 @@ public final class ContestServer {
                 registrations.add(p);
                 return ok();
             case "getStoryBoard":
-                return board(args[2], args.length > 3 ? Arrays.asList(args[3].split(",")) : null).toString();
+                return board(args[2], args.length > 3 && !args[3].isEmpty() ? Arrays.asList(args[3].split(",")) : null).toString();
             case "getStoryBoardWithCountryList":
                 return countryBoard(args[2]).toString();
             case "getStoryBoardSection":

@@ -1,6 +1,9 @@
 package com.meldetro.contest.testing
 
+import android.content.Context
 import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
 import contestserver.ContestServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +17,8 @@ class ContestServerRule : ExternalResource() {
     override fun before() {
         server = ContestServer.start(File("stubs/contestserver/data"))
         System.setProperty("contest.apiBaseUrl", server.baseUrl())
+        // a device always has its id, which the push registration sends
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     override fun after() {
