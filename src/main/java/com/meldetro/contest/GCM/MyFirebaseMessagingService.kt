@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.meldetro.contest.R
 import com.meldetro.contest.ChallengeActivity.ChallengeMainActivity
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
+import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Utils.Common.PlayFlags
 import com.meldetro.contest.Utils.Common.PlayFlags.logEvent
@@ -90,9 +91,9 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
             for ((key, value) in remoteMessage.data) {
                 dataBundle.putString(key, value)
             }
-            // Notifications are shown only while this preference is true, and an unset key counts
-            // as true.
-            if(app.sharedPreferences.getBoolean(PlayFlags.getHelpFirstRunKey(), true)){
+            // Notifications are shown only while the push preference is true, and an unset key
+            // counts as true.
+            if(app.sharedPreferences.getBoolean(BaseApplication.pushNotificationKey, true)){
                 showNotification(dataBundle)
             }
         }
@@ -135,13 +136,13 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtras(bundle)
                 // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             }
             else{
                 intent = Intent(this, GCMDialogActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtras(bundle)
-                pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             }
 
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
