@@ -1,0 +1,101 @@
+package com.meldetro.contest.ChallengeActivity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.login.LoginManager
+import com.meldetro.contest.LauncherActivity.LauncherActivity
+import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
+import com.meldetro.contest.Utils.Common
+import com.meldetro.contest.ViewIds
+import com.meldetro.contest.testing.ContestServerRule
+import com.meldetro.contest.testing.waitUntil
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ChallengeTest {
+
+    @get:Rule
+    val contestServer = ContestServerRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Common>()
+
+    @Before
+    fun logInAgainstAnotherPlayer() {
+        LoginManager.getInstance().logInWithReadPermissions(null, listOf("public_profile"))
+        contestServer.server.profiles["2000"] = JSONObject().put("Name", "سارة")
+    }
+
+    @After
+    fun logOut() = LoginManager.getInstance().logOut()
+
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        idle(0)
+        return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private fun startChallenge(): ActivityController<ChallengePlayActivity> {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        launcher.findViewById<View>(ViewIds.challenge_button).performClick()
+        val main = next(launcher, ChallengeMainActivity::class.java)
+        val list = main.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        waitUntil { list.getChildAt(0) != null && main.choices!!.length() == 2 }
+        idle()
+        list.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        idle(0)
+        val controller = Robolectric.buildActivity(ChallengePlayActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil { controller.get().findViewById<NonSwipeableViewPager>(ViewIds.mViewPager).adapter?.count == 3 }
+        return controller
+    }
+
+    private fun ChallengePlayActivity.answer(text: String) {
+        val page = findViewById<NonSwipeableViewPager>(ViewIds.mViewPager).let { pager ->
+            (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<TextView>(ViewIds.mWelcomeText1View).text == questions.getJSONObject(pager.currentItem).getString("Question") }
+        }
+        listOf(ViewIds.mAnswer1TextView, ViewIds.mAnswer2TextView, ViewIds.mAnswer3TextView, ViewIds.mAnswer4TextView)
+            .map { page.findViewById<TextView>(it) }.first { it.text == text }.performClick()
+        idle(0)
+    }
+
+    @Test
+    fun aChallengeIsPlayedAgainstAPlayerOnAChosenSectionToItsResult() {
+        val controller = startChallenge()
+        val play = controller.get()
+        assertEquals("الجغرافيا", play.findViewById<TextView>(ViewIds.headerText).text.toString())
+        play.answer("النيل")
+        play.findViewById<View>(ViewIds.mNextButton).performClick()
+        play.answer("الربع الخالي")
+        play.answer("الصحراء الكبرى")
+        play.findViewById<View>(ViewIds.mNextButton).performClick()
+        play.answer("الرباط")
+        play.findViewById<View>(ViewIds.mDoneButton).performClick()
+        controller.pause()
+
+        val result = next(play, ChallengeScoreResultActivity::class.java)
+        waitUntil { contestServer.server.challenges["1"]!!.optBoolean("ADone") }
+        assertEquals(25, contestServer.server.challenges["1"]!!.getInt("APoints"))
+        waitUntil { result.findViewById<TextView>(ViewIds.mATotalPointsTextView).text.isNotEmpty() }
+        assertEquals("سارة", result.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+    }
+}
