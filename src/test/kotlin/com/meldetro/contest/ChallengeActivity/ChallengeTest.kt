@@ -15,6 +15,9 @@ import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.ViewIds
 import com.meldetro.contest.testing.ContestServerRule
 import com.meldetro.contest.testing.waitUntil
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,5 +100,41 @@ class ChallengeTest {
         assertEquals(25, contestServer.server.challenges["1"]!!.getInt("APoints"))
         waitUntil { result.findViewById<TextView>(ViewIds.mATotalPointsTextView).text.isNotEmpty() }
         assertEquals("سارة", result.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+    }
+
+    private fun positive() = (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+
+    @Test
+    fun withdrawingOrRunningOutOfTimeEndsTheChallengeAtItsResult() {
+        val withdrawn = startChallenge().get()
+        withdrawn.onBackPressed()
+        positive()
+        assertTrue(withdrawn.isFinishing)
+        assertEquals(ChallengeScoreResultActivity::class.java.name, shadowOf(withdrawn).nextStartedActivity.component!!.className)
+
+        val late = startChallenge().get()
+        val bar = late.findViewById<RoundCornerProgressBar>(ViewIds.mProgressBarCounter2)
+        idle(60)
+        assertEquals(240000f, bar.progress, 1000f)
+        idle(241)
+        waitUntil { late.supportFragmentManager.findFragmentByTag("DialogTimeEnd") != null }
+        positive()
+        assertTrue(late.isFinishing)
+    }
+
+    @Test
+    fun theResultTellsWinnerFromWaiting() {
+        val server = contestServer.server
+        server.profiles[LoginManager.LOCAL_USER_ID] = JSONObject().put("Name", "Player 1000")
+        server.challenges["1"] = JSONObject().put("ChallengeID", "1").put("A", "2000").put("C", LoginManager.LOCAL_USER_ID).put("SID", "1")
+            .put("APoints", 10).put("ADone", true).put("CPoints", 30)
+        fun result() = Robolectric.buildActivity(ChallengeScoreResultActivity::class.java, Intent(app, ChallengeScoreResultActivity::class.java)
+            .putExtra("ChallengeID", "1")).setup().get().also { r -> waitUntil { r.findViewById<TextView>(ViewIds.mCNameTextView).text.isNotEmpty() } }
+        assertEquals("سارة", result().findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+
+        server.challenges["1"]!!.put("CDone", true)
+        val won = result()
+        assertEquals("Player 1000", won.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+        assertEquals("30", won.findViewById<TextView>(ViewIds.mCTotalPointsTextView).text.toString())
     }
 }
