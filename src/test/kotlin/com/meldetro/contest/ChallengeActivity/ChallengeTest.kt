@@ -18,6 +18,7 @@ import com.meldetro.contest.testing.waitUntil
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,5 +137,17 @@ class ChallengeTest {
         val won = result()
         assertEquals("Player 1000", won.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
         assertEquals("30", won.findViewById<TextView>(ViewIds.mCTotalPointsTextView).text.toString())
+    }
+
+    @Test
+    fun loggedOutTheLoginSheetLogsInAndRegistersThePlayer() {
+        LoginManager.getInstance().logOut()
+        val main = Robolectric.buildActivity(ChallengeMainActivity::class.java).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.mLoginTextView).performClick()
+        waitUntil { contestServer.server.profiles.containsKey(LoginManager.LOCAL_USER_ID) }
+        assertEquals("Player 1000", contestServer.server.profiles[LoginManager.LOCAL_USER_ID]!!.getString("Name"))
+        assertTrue(main.findViewById<View>(ViewIds.mProfilePictureView) != null)
     }
 }
