@@ -85,6 +85,16 @@ class MoreScreensTest {
     }
 
     @Test
+    fun theSettingsPageSurvivesRecreation() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        controller.get().tap("preference_key_about")
+        controller.get().tap("preference_key_info")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().page() is InfoSettingsFragment)
+    }
+
+    @Test
     fun theAboutDialogOpensTheWebsiteAndCloses() {
         val about = Robolectric.buildActivity(DialogAboutActivity::class.java).setup().get()
         about.findViewById<View>(ViewIds.app_logo_container).performClick()
