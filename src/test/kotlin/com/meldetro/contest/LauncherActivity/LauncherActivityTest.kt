@@ -39,6 +39,9 @@ class LauncherActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.challenge_button).visibility)
         assertFalse(app.sharedPreferences.getBoolean("FirstRun", true))
         assertTrue(app.sharedPreferences.getBoolean("TRIAL", false))
+
+        activity.findViewById<View>(ViewIds.exit_button).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

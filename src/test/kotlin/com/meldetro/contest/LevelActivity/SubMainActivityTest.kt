@@ -3,6 +3,7 @@ package com.meldetro.contest.LevelActivity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,12 @@ class SubMainActivityTest {
         val unlocked = DBAccessHelper.getInstance(app).openDatabase()!!
             .rawQuery("select count(*) from QSection where SID=1 and GroupID=2 and ExtraField1=1", null)
         assertEquals(3, unlocked.use { it.moveToFirst(); it.getInt(0) })
+        waitUntil { list.getChildAt(1) != null }
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals("يرجى اكمل المرحلة السابقة", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
 
         fetchMore.performClick()
         val label = activity.findViewById<TextView>(ViewIds.mTextLabelView)
