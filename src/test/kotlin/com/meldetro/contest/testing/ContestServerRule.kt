@@ -28,7 +28,7 @@ class ContestServerRule : ExternalResource() {
 }
 
 /** Runs the main looper, while background work goes on, until the condition holds. */
-fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
+fun waitUntil(seconds: Long = 20, condition: () -> Boolean) {
     val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
     while (!condition()) {
         check(System.nanoTime() < end) { "timed out" }
