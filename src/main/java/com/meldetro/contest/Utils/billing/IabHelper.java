@@ -82,7 +82,7 @@ public class IabHelper {
         }
         if (querySkuDetails) {
             for (Map.Entry<String, String> details : service.getSkuDetails(moreSkus).entrySet()) {
-                inventory.skuMap.put(details.getKey(), new SkuDetails(details.getKey(), details.getValue()));
+                inventory.skuMap.put(details.getKey(), new SkuDetails(details.getValue()));
             }
         }
         handler.post(() -> listener.onQueryInventoryFinished(
