@@ -320,7 +320,7 @@ public final class ContestServer {
         String winner = winner(challenge);
         String state = winner == null ? "waiting" : winner.isEmpty() ? "draw" : winner.equals(userid) ? "winner" : "loser";
         JSONObject out = new JSONObject().put("CUserState", state)
-                .put("ChallengerState", challenge.optBoolean(me + "Done") ? 2 : 1).put("AgainsterState", challenge.optBoolean(other + "Done") ? 2 : 1);
+                .put("ChallengerState", winner == null ? 1 : 2).put("AgainsterState", challenge.optBoolean(other + "Done") ? 2 : 1);
         side(out, "C", challenge, me);
         side(out, "A", challenge, other);
         return out;

@@ -285,6 +285,8 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         )
         findViewById<NonSwipeableViewPager?>(R.id.mViewPager)
             ?.addOnPageChangeListener(ChallengePageChangeListener(this))
+        // the first page is shown without a page change, so its buttons are set here
+        ChallengePageChangeListener(this).onPageSelected(0)
 
         // Max and progress use milliseconds. With the default of 300000 the bar starts full, and
         // each 1000 ms tick can lower it by 1000.

@@ -538,6 +538,8 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         // it.
         setupPager()
         (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.setCurrentItem(currentQuestion, true)
+        // setCurrentItem calls no listener for the pager's first page, so its buttons are set here
+        PageChangeListener(this).onPageSelected(currentQuestion)
         (findCachedView(ViewIds.mProgressView) as? LinearLayout)?.setVisibility(View.GONE)
     }
 

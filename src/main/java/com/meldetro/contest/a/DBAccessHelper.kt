@@ -78,7 +78,7 @@ class DBAccessHelper private constructor(private val context: Context) {
         private val SCHEMA = listOf(
             "create table if not exists Sections(SID integer primary key, SName text, NOQ integer, NOAQ integer," +
                     " TotalPoints integer, FirstShot integer, SecondShot integer, ThirdShot integer, ForthShot integer," +
-                    " UserRate integer, UserLevel text, UpdateDate text, RewardCount integer, HelpCount integer)",
+                    " UserRate integer, UserLevel text, UpdateDate text, HelpCount integer, RewardCount integer)",
             "create table if not exists Questions(QID integer primary key, Question text, Answer1 text, Answer2 text," +
                     " Answer3 text, Answer4 text, CorrectAnswer text, Extra1 text, Extra2 text, Extra3 text, Extra4 text," +
                     " UpdateDate text)",
@@ -95,12 +95,12 @@ class DBAccessHelper private constructor(private val context: Context) {
                 " coalesce(sum(QSResult), 0) as QSResult, coalesce(max(ExtraField2), 0) as ExtraField2" +
                 " from Sections left join QSection on QSection.SID = Sections.SID group by Sections.SID order by Sections.SID"
 
-        // The group to play now (the first open one with questions left, else the last) and those after it
+        // The group before the one to play now (the first open one with questions left), else the last, and those after it
         private const val GROUPS = "select 1 as RowType, GroupID, count(QID) as Total, sum(QSResult) as QSResult," +
                 " min(QSState) as QSState, max(ExtraField1) as ExtraField1, max(ExtraField2) as ExtraField2," +
                 " sum(QSState) as ExtraField02, coalesce(RewardCount, 2) as RewardCount, coalesce(HelpCount, 2) as HelpCount" +
                 " from QSection left join Sections on Sections.SID = QSection.SID where QSection.SID = ? and GroupID >=" +
-                " coalesce((select min(GroupID) from QSection where SID = ? and ExtraField1 = 1 and QSState = 0)," +
+                " coalesce((select min(GroupID) - 1 from QSection where SID = ? and ExtraField1 = 1 and QSState = 0)," +
                 " (select max(GroupID) from QSection where SID = ?))" +
                 " group by GroupID order by GroupID"
 

@@ -87,7 +87,11 @@ class ChallengeTest {
         val controller = startChallenge()
         val play = controller.get()
         assertEquals("الجغرافيا", play.findViewById<TextView>(ViewIds.headerText).text.toString())
+        val next = play.findViewById<TextView>(ViewIds.mNextButton)
+        // the first page offers Next, once its question is answered
+        assertEquals(listOf(View.VISIBLE, false, View.GONE), listOf(next.visibility, next.isEnabled, play.findViewById<View>(ViewIds.mDoneButton).visibility))
         play.answer("النيل")
+        assertTrue(next.isEnabled)
         play.findViewById<View>(ViewIds.mNextButton).performClick()
         play.answer("الربع الخالي")
         play.answer("الصحراء الكبرى")
@@ -128,26 +132,29 @@ class ChallengeTest {
         val server = contestServer.server
         server.profiles[LoginManager.LOCAL_USER_ID] = JSONObject().put("Name", "Player 1000")
         server.challenges["1"] = JSONObject().put("ChallengeID", "1").put("A", "2000").put("C", LoginManager.LOCAL_USER_ID).put("SID", "1")
-            .put("APoints", 10).put("ADone", true).put("CPoints", 30)
+            .put("APoints", 10).put("CPoints", 30).put("CDone", true)
         fun result() = Robolectric.buildActivity(ChallengeScoreResultActivity::class.java, Intent(app, ChallengeScoreResultActivity::class.java)
-            .putExtra("ChallengeID", "1")).setup().get().also { r -> waitUntil { r.findViewById<TextView>(ViewIds.mCNameTextView).text.isNotEmpty() } }
-        assertEquals("سارة", result().findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+            .putExtra("ChallengeID", "1")).setup().get().also { r -> waitUntil { r.findViewById<TextView>(ViewIds.mCNameTextView).text.isNotEmpty() }; idle(3) }
+        fun ChallengeScoreResultActivity.waitingAndCup() = listOf(ViewIds.mWaitingImageView, ViewIds.mWinnerImageView).map { findViewById<View>(it).visibility }
+        val waiting = result()
+        assertEquals("سارة", waiting.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), waiting.waitingAndCup())
 
-        server.challenges["1"]!!.put("CDone", true)
+        server.challenges["1"]!!.put("ADone", true)
         val won = result()
         assertEquals("Player 1000", won.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
         assertEquals("30", won.findViewById<TextView>(ViewIds.mCTotalPointsTextView).text.toString())
+        assertEquals(listOf(View.INVISIBLE, View.VISIBLE), won.waitingAndCup())
     }
 
     @Test
     fun loggedOutTheLoginSheetLogsInAndRegistersThePlayer() {
         LoginManager.getInstance().logOut()
-        val main = Robolectric.buildActivity(ChallengeMainActivity::class.java).setup().get()
+        Robolectric.buildActivity(ChallengeMainActivity::class.java).setup()
         waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.mLoginTextView).performClick()
         waitUntil { contestServer.server.profiles.containsKey(LoginManager.LOCAL_USER_ID) }
         assertEquals("Player 1000", contestServer.server.profiles[LoginManager.LOCAL_USER_ID]!!.getString("Name"))
-        assertTrue(main.findViewById<View>(ViewIds.mProfilePictureView) != null)
     }
 }

@@ -41,11 +41,10 @@ class SubMainActivityTest {
         val list = activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)
         waitUntil { list.adapter?.itemCount == 2 }
 
-        val groups = DBAccessHelper.getInstance(app).query("1", Common.playRequestCode)!!
-        assertEquals(1, groups.count)
-        groups.moveToFirst()
-        assertEquals("1", groups.getString(groups.getColumnIndex(DBAccessHelper.groupIdColumn)))
-        assertEquals("3", groups.getString(groups.getColumnIndex(DBAccessHelper.thirdShotColumn)))
+        val groups = open(Common.playRequestCode, "1").findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        waitUntil { groups.adapter?.itemCount == 1 && groups.getChildAt(0) != null }
+        assertEquals(listOf("المجموعة 1", "0/3"), listOf(ViewIds.listViewTitleText, ViewIds.numberText)
+            .map { groups.getChildAt(0).findViewById<TextView>(it).text.toString() })
     }
 
     @Test
@@ -60,7 +59,7 @@ class SubMainActivityTest {
         fetchMore.performClick()
         waitUntil { list.adapter?.itemCount == 2 }
         val unlocked = DBAccessHelper.getInstance(app).openDatabase()!!
-            .rawQuery("select count(*) from QSection where SID=1 and GroupID=2 and ExtraField1=1", null)
+            .rawQuery("select count(*) from QSection where SID=? and GroupID=? and ExtraField1=?", arrayOf("1", "2", "1"))
         assertEquals(3, unlocked.use { it.moveToFirst(); it.getInt(0) })
         waitUntil { list.getChildAt(1) != null }
         list.getChildAt(1).performClick()
@@ -73,6 +72,15 @@ class SubMainActivityTest {
         val label = activity.findViewById<TextView>(ViewIds.mTextLabelView)
         waitUntil { label.visibility == View.VISIBLE }
         assertEquals(app.getString(StringResources.no_question_available), label.text.toString())
+
+        // group 1 answered to its end: the list shows it done, then group 2 open
+        DBAccessHelper.getInstance(app).openDatabase()!!.execSQL("update QSection set QSState=1 where SID=? and GroupID=?", arrayOf<Any>(1, 1))
+        val after = open(Common.playRequestCode, "1")
+        val rows = after.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        waitUntil { rows.adapter?.itemCount == 2 && rows.getChildAt(1) != null }
+        assertEquals(listOf("3/3", "0/3"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(ViewIds.numberText).text.toString() })
+        rows.getChildAt(1).performClick()
+        waitUntil { shadowOf(after).peekNextStartedActivity() != null }
     }
 
     @Test

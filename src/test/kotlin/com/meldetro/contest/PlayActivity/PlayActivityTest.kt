@@ -43,16 +43,16 @@ class PlayActivityTest {
         ContestDataSyncer().syncContest(app, app.apiBaseUrl + "contest/getDataMore", "1", "0", "0")
     }
 
-    private fun openFirstGroup(): PlayActivity {
+    private fun openFirstGroup(answered: String = "0/3"): PlayActivity {
         val groups = Robolectric.buildActivity(SubMainActivity::class.java, Intent(app, SubMainActivity::class.java)
             .putExtra("fragmentId", Common.playRequestCode).putExtra("SID", "1").putExtra("SName", "التاريخ")).setup().get()
         val list = groups.findViewById<RecyclerView>(ViewIds.mRecyclerView)
         waitUntil { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
-        assertEquals("0/3", list.getChildAt(0).findViewById<TextView>(ViewIds.numberText).text.toString())
+        assertEquals(answered, list.getChildAt(0).findViewById<TextView>(ViewIds.numberText).text.toString())
         list.getChildAt(0).performClick()
         waitUntil { shadowOf(groups).peekNextStartedActivity() != null }
         val play = Robolectric.buildActivity(PlayActivity::class.java, shadowOf(groups).nextStartedActivity).setup().get()
-        waitUntil { play.pagerAdapter.getFragmentAt(0)?.view != null }
+        waitUntil { runCatching { play.pagerAdapter.getFragmentAt(0)?.view }.getOrNull() != null }
         return play
     }
 
@@ -71,11 +71,30 @@ class PlayActivityTest {
     @Test
     fun aGroupIsPlayedQuestionByQuestionAndEachAnswerIsSaved() {
         val play = openFirstGroup()
+        val next = play.findViewById<TextView>(ViewIds.mNextButtonView)
+        // the first page offers Next, once its question is answered
+        assertEquals(listOf(View.VISIBLE, false, View.GONE), listOf(next.visibility, next.isEnabled, play.findViewById<View>(ViewIds.mDoneButtonView).visibility))
 
         play.answer(0, "132 هـ")
         play.answer(0, "92 هـ")
+        assertTrue(next.isEnabled)
         waitUntil { storedPoints("101") == 5 }
         assertEquals("النقاط 5", play.findViewById<TextView>(ViewIds.mTotalPointsView).text.toString())
+
+        // left after its first question, the group resumes with the helps that its first question gives
+        openFirstGroup("1/3")
+        assertEquals(2, app.screenState)
+    }
+
+    @Test
+    fun aSingleQuestionGroupOffersDoneOnItsFirstPageOnceAnswered() {
+        val play = Robolectric.buildActivity(PlayActivity::class.java, Intent(app, PlayActivity::class.java).putExtra("fragmentId", Common.playFragmentId)
+            .putExtra("SID", "1").putExtra("GroupID", "1").putExtra("Total", "1")).setup().get()
+        waitUntil { play.pagerAdapter.getFragmentAt(0)?.view != null }
+        val done = play.findViewById<TextView>(ViewIds.mDoneButtonView)
+        assertEquals(listOf(View.GONE, View.VISIBLE, false), listOf(play.findViewById<View>(ViewIds.mNextButtonView).visibility, done.visibility, done.isEnabled))
+        play.answer(0, "92 هـ")
+        assertTrue(done.isEnabled)
     }
 
     @Test
@@ -115,7 +134,7 @@ class PlayActivityTest {
 
         assertTrue(hint().isFinishing)
         assertEquals(2, answersLeft(play))
-        val helps = DBAccessHelper.getInstance(app).openDatabase()!!.rawQuery("select HelpCount from Sections where SID=1", null)
+        val helps = DBAccessHelper.getInstance(app).openDatabase()!!.rawQuery("select HelpCount from Sections where SID=?", arrayOf("1"))
         assertEquals(1, helps.use { it.moveToFirst(); it.getInt(0) })
 
         hint()
