@@ -15,7 +15,6 @@ public final class InAppBillingService {
 
     public static final int RESULT_OK = 0;
     public static final int RESULT_USER_CANCELED = 1;
-    public static final int RESULT_BILLING_UNAVAILABLE = 3;
 
     private static final Map<String, String> PRICES = new HashMap<>();
     private static final Map<String, Long> PURCHASES = new HashMap<>();

@@ -23,16 +23,10 @@ public final class RemoteMessage {
 
     public static final class Notification {
 
-        private final String title;
         private final String body;
 
-        public Notification(String title, String body) {
-            this.title = title;
+        public Notification(String body) {
             this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getBody() {

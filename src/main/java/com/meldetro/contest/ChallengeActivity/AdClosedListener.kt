@@ -3,7 +3,7 @@ package com.meldetro.contest.ChallengeActivity
 import com.google.android.gms.ads.AdListener
 
 /**
- * Ends at the section chooser, like ChallengeItemClickListener does when getInterstitialAd().b()
+ * Ends at the section chooser, like ChallengeItemClickListener does when getInterstitialAd().isLoaded
  * is false.
  */
 class AdClosedListener(private val activity: ChallengeMainActivity): AdListener() {

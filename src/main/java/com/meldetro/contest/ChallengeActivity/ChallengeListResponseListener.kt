@@ -11,7 +11,7 @@ import org.json.JSONObject
 class ChallengeListResponseListener(private val activity: ChallengeMainActivity, private val page: Int): Response.Listener<String> {
     override fun onResponse(response: String?) {
         try {
-            // Only the first page triggers h(0) on the list.
+            // Only the first page triggers scrollToPosition(0) on the list.
             if(page == 0) {
                 activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.scrollToPosition(0)
             }

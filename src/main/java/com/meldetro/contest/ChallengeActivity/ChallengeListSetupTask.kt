@@ -29,7 +29,7 @@ class ChallengeListSetupTask(val activity: ChallengeMainActivity) : Runnable {
             activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.adapter = animationAdapter
             activity.loadSections()
             ChallengeMainActivity.refreshUsers(activity)
-            // Page 0, so the response handler also calls h(0) on the list.
+            // Page 0, so the response handler also calls scrollToPosition(0) on the list.
             activity.loadChallengeList(0)
 
         } catch (e: Exception) {

@@ -23,7 +23,6 @@ import com.meldetro.contest.ChallengeActivity.ChallengeMainActivity
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.Utils.Common
-import com.meldetro.contest.Utils.Common.PlayFlags
 import com.meldetro.contest.Utils.Common.PlayFlags.logEvent
 import com.meldetro.contest.Utils.RequestManager
 import com.meldetro.contest.network.ParamStringRequest

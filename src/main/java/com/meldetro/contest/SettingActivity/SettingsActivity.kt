@@ -108,7 +108,7 @@ class SettingsActivity : AppCompatActivity() {
     /**
      * Back steps up one level. Main leaves the activity, Info returns to About, and Content or
      * Credits return to Info. Anything else returns to main. Each branch needs its fragment found
-     * by tag and its W() to return true.
+     * by tag and its isVisible to return true.
      */
     override fun onBackPressed() {
 

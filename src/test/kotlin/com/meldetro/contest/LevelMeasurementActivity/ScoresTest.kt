@@ -59,7 +59,7 @@ class ScoresTest {
 
     private fun answerFirstGroups() {
         ContestDataSyncer().syncContest(app, app.apiBaseUrl + "contest/getDataMore", "1", "0", "0")
-        DBAccessHelper.getInstance(app).openDatabase()!!.execSQL("update QSection set QSState=1, QSResult=10 where QID in (101, 102, 201)")
+        DBAccessHelper.getInstance(app).openDatabase()!!.execSQL("update QSection set QSState=?, QSResult=? where QID in (?, ?, ?)", arrayOf<Any>(1, 10, 101, 102, 201))
     }
 
     @Test

@@ -63,7 +63,11 @@ class ScoreActivity : AppCompatActivity() {
     private var extras: Bundle? = null
     private lateinit var mContext: Context
     private lateinit var mApp: Common
-    var adapter by this::scoreAdapter
+    var adapter: ScoreListAdapter?
+        get() = scoreAdapter
+        set(value) {
+            scoreAdapter = value
+        }
     lateinit var itemDecoration: CardDividerDecoration
     private var handler: Handler? = null
     private var scoreAdapter: ScoreListAdapter? = null

@@ -22,10 +22,10 @@ import org.json.JSONObject
  * a player, score or game. Taps hand the row to clickListener.
  */
 class ScoreListAdapter(
-    private val context: Context,
+    context: Context,
     private var items: JSONArray,
     val activity: Activity,
-    val flag: String,
+    flag: String,
     val clickListener: BaseClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

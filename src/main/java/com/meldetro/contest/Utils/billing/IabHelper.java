@@ -20,7 +20,6 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int IABHELPER_DISPOSED = -1000;
     public static final int IABHELPER_SETUP_FAILED = -1001;
 
     private static final String ITEM_TYPE_SUBS = "subs";
@@ -38,7 +37,6 @@ public class IabHelper {
     }
 
     private final Context context;
-    private final String signatureBase64;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InAppBillingService service;
     private boolean disposed;
@@ -47,7 +45,6 @@ public class IabHelper {
 
     public IabHelper(Context ctx, String base64PublicKey) {
         context = ctx.getApplicationContext();
-        signatureBase64 = base64PublicKey;
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {
