@@ -3,8 +3,8 @@ package com.meldetro.contest.ChallengeActivity
 import com.google.android.gms.ads.AdListener
 
 /**
- * Ends at the section chooser, like ChallengeItemClickListener does when getInterstitialAd().isLoaded
- * is false.
+ * Ends at the section chooser, like ChallengeItemClickListener does when
+ * getInterstitialAd().isLoaded is false.
  */
 class AdClosedListener(private val activity: ChallengeMainActivity): AdListener() {
     override fun onAdClosed() {

@@ -13,8 +13,8 @@ internal class HintClickListener(private var hintActivity: HintActivity) : View.
             // A screenState of 1 or more is required; otherwise a warning with only a cancel
             // button appears and this activity stays open.
             if (hintActivity.mApp.screenState >= 1) {
-                // When isLoaded is true, the nav state is set to 0 before show() is called; otherwise the
-                // current page is refreshed.
+                // When isLoaded is true, the nav state is set to 0 before show() is called;
+                // otherwise the current page is refreshed.
                 if (PlayActivity.activity?.getInterstitialAd()?.isLoaded == true) {
                     PlayActivity.activity?.setNavState(0)
                     PlayActivity.activity?.getInterstitialAd()?.show()

@@ -95,7 +95,8 @@ class DBAccessHelper private constructor(private val context: Context) {
                 " coalesce(sum(QSResult), 0) as QSResult, coalesce(max(ExtraField2), 0) as ExtraField2" +
                 " from Sections left join QSection on QSection.SID = Sections.SID group by Sections.SID order by Sections.SID"
 
-        // The group before the one to play now (the first open one with questions left), else the last, and those after it
+        // The group before the one to play now (the first open one with questions left), else the
+        // last, and those after it
         private const val GROUPS = "select 1 as RowType, GroupID, count(QID) as Total, sum(QSResult) as QSResult," +
                 " min(QSState) as QSState, max(ExtraField1) as ExtraField1, max(ExtraField2) as ExtraField2," +
                 " sum(QSState) as ExtraField02, coalesce(RewardCount, 2) as RewardCount, coalesce(HelpCount, 2) as HelpCount" +
