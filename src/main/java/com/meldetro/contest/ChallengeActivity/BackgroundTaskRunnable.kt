@@ -13,7 +13,7 @@ internal class BackgroundTaskRunnable(val activity: ChallengePlayActivity) : Run
                 activity.getMediaPlayer()!!.setVolume(1.0f, 1.0f)
             }
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
 
     }

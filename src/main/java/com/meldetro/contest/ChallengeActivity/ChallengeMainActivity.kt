@@ -178,8 +178,8 @@ class ChallengeMainActivity : AppCompatActivity() {
         handler = Handler()
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_main_challenge)
-        // getActivity returns whichever instance ran onCreate most recently. onDestroy does not
-        // clear this reference.
+        // getActivity returns whichever instance ran onCreate most recently, until onDestroy clears
+        // it.
         instance = this
         facebookHelper = FacebookLoginHelper(this)
         facebookHelper?.startTracking()
@@ -232,6 +232,7 @@ class ChallengeMainActivity : AppCompatActivity() {
     }
     
     override fun onDestroy() {
+        if (instance === this) instance = null
         super.onDestroy()
     }
 

@@ -182,7 +182,6 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
             (frag as TimeEndDialog).dismiss()
         }
 
-        overridePendingTransition(R.anim.scale_and_fade_in, R.anim.abc_fade_out)
         val bundle = Bundle()
         // If the JSON read fails, the result screen is still started, but without ChallengeID.
         try {
@@ -203,6 +202,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         intent.putExtras(bundle)
         startActivity(intent)
         finish()
+        overridePendingTransition(R.anim.scale_and_fade_in, R.anim.abc_fade_out)
     }
 
     private fun loadInterstitialAd() {
@@ -487,6 +487,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         trialView?.destroy()
+        countDownTimer?.cancel()
 
         super.onDestroy()
 

@@ -169,6 +169,7 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        uiHandler.removeCallbacks(refreshTask)
         tracker?.pause()
         super.onDestroy()
     }

@@ -31,13 +31,14 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
 
     fun setQuestionJson(questionJson: JSONObject){
         this.questionJson = questionJson
+        arguments = Bundle().apply { putString("Question", questionJson.toString()) }
     }
 
 
     companion object Factory{
         /**
-         * The question must be set before onViewCreated reads it, and create() does that for a new
-         * fragment.
+         * The question must be set before onViewCreated reads it. create() does that for a new
+         * fragment, and a fragment the system recreates reads it back from its arguments.
          */
         fun create(jsonObject: JSONObject): PlayScreenFragment {
             val fragment = PlayScreenFragment();
@@ -56,7 +57,7 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
                 try {
                     playActivity?.getMediaPlayer()?.start()
                 } catch (e: Exception) {
-                    e.stackTrace
+                    e.printStackTrace()
                 }
             }
             (this.view?.findViewById<View>(ViewIds.mAnswer1TextView) as FontTextView?)?.isEnabled = false
@@ -115,6 +116,7 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        questionJson = questionJson ?: arguments?.getString("Question")?.let { JSONObject(it) }
         // Missing keys give blank text instead of an exception.
         questionId = questionJson?.optString("QID")
         correctAnswer = questionJson?.optString("CorrectAnswer")

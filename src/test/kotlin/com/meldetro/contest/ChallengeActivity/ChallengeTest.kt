@@ -111,7 +111,16 @@ class ChallengeTest {
 
     @Test
     fun withdrawingOrRunningOutOfTimeEndsTheChallengeAtItsResult() {
-        val withdrawn = startChallenge().get()
+        val controller = startChallenge()
+        val firstBar = controller.get().findViewById<RoundCornerProgressBar>(ViewIds.mProgressBarCounter2)
+        // a recreated screen shows its questions again, and the old screen's timer stops
+        val withdrawn = controller.recreate().get()
+        val left = firstBar.progress
+        waitUntil { withdrawn.findViewById<NonSwipeableViewPager>(ViewIds.mViewPager).adapter?.count == 3 }
+        assertTrue(withdrawn.supportFragmentManager.fragments.all { it.requireView().findViewById<TextView>(ViewIds.mWelcomeText1View).text.isNotEmpty() })
+        idle(2)
+        assertEquals(left, firstBar.progress)
+        withdrawn.answer("النيل")
         withdrawn.onBackPressed()
         positive()
         assertTrue(withdrawn.isFinishing)
