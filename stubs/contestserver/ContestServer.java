@@ -32,7 +32,7 @@ public final class ContestServer {
 
     private final HttpServer http;
     private final File dataDir;
-    private final JSONArray sections;
+    public final JSONArray sections;
     private final JSONArray countries;
     private final JSONObject boards;
     private final JSONArray games;

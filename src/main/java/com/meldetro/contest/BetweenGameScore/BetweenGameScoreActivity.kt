@@ -70,6 +70,7 @@ class BetweenGameScoreActivity : AppCompatActivity(), BetweenGameScoreFragment.T
     }
 
     fun cleanup() {
+        handler?.removeCallbacks(loadRunnable)
         handler = null
         if (cursor != null)
             cursor!!.close()

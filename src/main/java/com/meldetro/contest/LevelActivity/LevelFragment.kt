@@ -113,9 +113,9 @@ class LevelFragment: Fragment(){
 
         override fun onPostExecute(v: Void?) {
             // The callback is read when the result arrives, so a detached fragment delivers to no
-            // one.
+            // one and closes the cursor.
             val callback = this@LevelFragment.callback
-            callback?.onCursorRefreshed(cursor)
+            callback?.onCursorRefreshed(cursor) ?: cursor?.close()
             loading = false
         }
 
@@ -161,7 +161,7 @@ class LevelFragment: Fragment(){
 
         override fun onPostExecute(v: Void?) {
             val callback = this@LevelFragment.callback
-            callback?.onCursorLoaded(cursor)
+            callback?.onCursorLoaded(cursor) ?: cursor?.close()
             loadingMore = false
         }
     }

@@ -118,6 +118,7 @@ class LevelListAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        cursor?.moveToPosition(position)
         when (viewHolder.itemViewType) {
             0 -> (viewHolder as NotificationViewHolder).bind(
                 cursor

@@ -139,6 +139,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
     fun releaseResources() {
         refreshHandler = null
         adapter = null
+        handler?.removeCallbacks(loadFragmentRunnable)
         handler = null
         cursor?.close()
         levelFragment?.cancelLoad()
@@ -339,6 +340,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
                         groupId = cursor.getString(cursor.getColumnIndex("MaxGroupID"))
                         hasNewData = ContestDataSyncer().syncContest(mApp, mRequestUrl, "0", groupId, this@SubMainActivity.getSid())
                     }
+                    cursor?.close()
                 }
             } catch (e: Exception) {
                 // On failure, hasNewData stays false, and sub-level mode then shows the

@@ -85,7 +85,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         private val TAG = PlayActivity::class.java.simpleName
 
         /**
-         * Holds the most recently created activity. Only onCreate assigns it.
+         * Holds the most recently created activity, until its onDestroy clears it.
          */
         private var instance: PlayActivity? = null
         val activity: PlayActivity?
@@ -142,7 +142,6 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         // Play mode leaves for the between-game score screen. Every other mode stays here and
         // reloads questions behind the progress view.
         if (fragmentId == Common.FRAGMENT_PLAY) {
-            overridePendingTransition(AnimIds.abc_fade_in, AnimIds.abc_fade_out)
             val mBundle = Bundle()
             mBundle.putString("GroupID", groupId)
             mBundle.putString("SID", sid)
@@ -150,6 +149,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
             intent.putExtras(mBundle)
             startActivity(intent)
             finish()
+            overridePendingTransition(AnimIds.abc_fade_in, AnimIds.abc_fade_out)
         } else {
             (findCachedView(ViewIds.mProgressView) as? LinearLayout)?.setVisibility(View.VISIBLE)
             handler.postDelayed(updateRunnable, 200)
@@ -454,6 +454,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
 
 
     override fun onDestroy() {
+        if (instance === this) instance = null
         bannerHelper?.destroy()
         super.onDestroy()
         (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.clearOnPageChangeListeners()
@@ -484,7 +485,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         // types must match.
         args?.putInt("QSResult", points)
         args?.putString("Total", total.toString())
-        args?.putInt("CurrentQuestion", currentQuestion)
+        args?.putInt("CurrentQuestion", (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.currentItem ?: currentQuestion)
 
         outState.putAll(args)
         super.onSaveInstanceState(outState)

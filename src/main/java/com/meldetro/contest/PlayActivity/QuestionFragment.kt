@@ -90,7 +90,7 @@ class QuestionFragment : Fragment(){
 
         override fun onPostExecute(aVoid: Void?) {
 
-            listener?.onCursorLoaded(cursor)
+            listener?.onCursorLoaded(cursor) ?: cursor?.close()
             loading = false
         }
 

@@ -97,8 +97,10 @@ class ContestDataSyncer {
 
             }
 
-            val mdb = mApp.secureStorage?.openDatabase()
-            mdb?.execSQL(sInsertJson, sArgs.toTypedArray())
+            if (sArgs.isNotEmpty()) {
+                val mdb = mApp.secureStorage?.openDatabase()
+                mdb?.execSQL(sInsertJson, sArgs.toTypedArray())
+            }
             reader.endArray()
             reader.close()
 

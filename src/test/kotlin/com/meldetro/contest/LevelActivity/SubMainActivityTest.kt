@@ -45,6 +45,10 @@ class SubMainActivityTest {
         waitUntil { groups.adapter?.itemCount == 1 && groups.getChildAt(0) != null }
         assertEquals(listOf("المجموعة 1", "0/3"), listOf(ViewIds.listViewTitleText, ViewIds.numberText)
             .map { groups.getChildAt(0).findViewById<TextView>(it).text.toString() })
+
+        // a server without sections syncs nothing, and without an error
+        contestServer.server.sections.let { while (it.length() > 0) it.remove(0) }
+        assertEquals(false, ContestDataSyncer().syncContest(app, app.apiBaseUrl + "contest/getDataMore", "1", "0", "0"))
     }
 
     @Test

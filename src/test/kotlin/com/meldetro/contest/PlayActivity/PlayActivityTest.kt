@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,7 @@ class PlayActivityTest {
     val contestServer = ContestServerRule()
 
     private val app = ApplicationProvider.getApplicationContext<Common>()
+    private lateinit var controller: ActivityController<PlayActivity>
 
     @Before
     fun syncSections() {
@@ -51,7 +53,8 @@ class PlayActivityTest {
         assertEquals(answered, list.getChildAt(0).findViewById<TextView>(ViewIds.numberText).text.toString())
         list.getChildAt(0).performClick()
         waitUntil { shadowOf(groups).peekNextStartedActivity() != null }
-        val play = Robolectric.buildActivity(PlayActivity::class.java, shadowOf(groups).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(PlayActivity::class.java, shadowOf(groups).nextStartedActivity).setup()
+        val play = controller.get()
         waitUntil { runCatching { play.pagerAdapter.getFragmentAt(0)?.view }.getOrNull() != null }
         return play
     }
@@ -80,6 +83,11 @@ class PlayActivityTest {
         assertTrue(next.isEnabled)
         waitUntil { storedPoints("101") == 5 }
         assertEquals("النقاط 5", play.findViewById<TextView>(ViewIds.mTotalPointsView).text.toString())
+        // recreated, the screen stays on the page it was left on
+        next.performClick()
+        val again = controller.recreate().get()
+        waitUntil { runCatching { again.pagerAdapter.getFragmentAt(1)?.view }.getOrNull() != null }
+        assertEquals(1, again.findViewById<NonSwipeableViewPager>(ViewIds.mPagerView).currentItem)
 
         // left after its first question, the group resumes with the helps that its first question gives
         openFirstGroup("1/3")
