@@ -80,7 +80,7 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
         linla?.visibility = View.VISIBLE
         val help = findViewById<View>(ViewIds.help) as SizableImageView
         // Empty help text hides the help button.
-        if (this.help!!.isEmpty()) {
+        if (this.help.isNullOrEmpty()) {
             help.visibility = View.GONE
         }
 
@@ -155,6 +155,7 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
      */
     fun releaseResources() {
         mRecyclerView = null
+        handler?.removeCallbacks(runnable)
         handler = null
         if (cursor != null) cursor!!.close()
 

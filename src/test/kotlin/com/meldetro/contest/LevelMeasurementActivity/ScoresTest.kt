@@ -118,6 +118,10 @@ class ScoresTest {
 
         levels.findViewById<View>(ViewIds.help).performClick()
         assertEquals("H", shadowOf(levels).nextStartedActivity.getStringExtra("type"))
+
+        // started without extras, it has no help to offer
+        val bare = Robolectric.buildActivity(LevelMeasurementActivity::class.java).setup().get()
+        assertEquals(View.GONE, bare.findViewById<View>(ViewIds.help).visibility)
     }
 
     @Test

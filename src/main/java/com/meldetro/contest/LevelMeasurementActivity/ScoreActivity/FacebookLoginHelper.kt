@@ -87,11 +87,11 @@ class FacebookLoginHelper(internal val activity: Activity) {
         }
 
         fun hasTokenPermission(
-            token: AccessToken,
+            token: AccessToken?,
             permission: FacebookPermission
         ): Boolean {
             // Permissions are matched by their string form from FacebookPermission.toString.
-            return isTokenValid(token) && token.permissions.contains(permission.toString())
+            return isTokenValid(token) && token!!.permissions.contains(permission.toString())
         }
     }
 }

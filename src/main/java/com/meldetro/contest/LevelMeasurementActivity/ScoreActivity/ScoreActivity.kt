@@ -117,6 +117,7 @@ class ScoreActivity : AppCompatActivity() {
                     // none, total is sent as 0.
                     userTotal = countUnAnsweredLevel
                 }
+                scoreCursor.close()
             }
             // Nothing is uploaded when every row was the SID -1 total row or the cursor was empty.
             if (syncArray.length() != 0) {
@@ -144,6 +145,7 @@ class ScoreActivity : AppCompatActivity() {
     }
 
     fun releaseMemory() {
+        handler?.removeCallbacks(retryRunnable)
         handler = null
         System.gc()
     }
