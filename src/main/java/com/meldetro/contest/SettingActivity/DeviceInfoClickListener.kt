@@ -27,7 +27,7 @@ class DeviceInfoClickListener(val fragment: AboutPreferenceFragment): Preference
             }
 
             fragment.appendReport("Brand: " + Build.BRAND)
-            fragment.appendReport("Build ID: " + Build.MANUFACTURER)
+            fragment.appendReport("Build ID: " + Build.ID)
             fragment.appendReport("Model: " + Build.MODEL)
             fragment.appendReport("Build release: " + Build.VERSION.RELEASE + ", Inc: '" + Build.VERSION.INCREMENTAL + "'")
             fragment.appendReport("OS Version: " + Build.VERSION.SDK_INT)

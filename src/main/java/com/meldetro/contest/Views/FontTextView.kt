@@ -15,7 +15,7 @@ class FontTextView : TextView {
 
     internal var fontName: String? = null
     internal var fontForce = false
-    internal var fontSize: Int = 0
+    internal var fontSize: Int = 5
     internal var paddingLeft: Int = 0
     internal var paddingRight: Int = 0
     internal var paddingTop: Int = 0

@@ -141,7 +141,7 @@ class SizableImageView : FrameLayout {
         if (imageView != null) {
             if (bitmap != null) {
                 currentBitmap = bitmap
-                if (rounded) {
+                if (rounded && cropped) {
                     val croppedBitmap = cropToCircle(bitmap)
                     imageView!!.setImageBitmap(croppedBitmap)
                 } else
