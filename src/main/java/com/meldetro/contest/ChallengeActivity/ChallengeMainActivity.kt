@@ -233,6 +233,7 @@ class ChallengeMainActivity : AppCompatActivity() {
     
     override fun onDestroy() {
         if (instance === this) instance = null
+        handler?.removeCallbacks(refreshTask)
         super.onDestroy()
     }
 

@@ -488,6 +488,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
     override fun onDestroy() {
         trialView?.destroy()
         countDownTimer?.cancel()
+        hr.removeCallbacks(rr)
 
         super.onDestroy()
 

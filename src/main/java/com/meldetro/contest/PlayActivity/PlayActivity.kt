@@ -455,6 +455,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
 
     override fun onDestroy() {
         if (instance === this) instance = null
+        handler.removeCallbacks(updateRunnable)
         bannerHelper?.destroy()
         super.onDestroy()
         (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.clearOnPageChangeListeners()
