@@ -27,14 +27,14 @@ class DialogAboutActivity : AppCompatActivity() {
         // type.
         app = context as Common?
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_dialog_about)
-        dismissView = findViewById<View>(ViewIds.dismiss_text) as ImageView
+        setContentView(R.layout.activity_dialog_about)
+        dismissView = findViewById<View>(R.id.dismiss_text) as ImageView
         val dismissClickListener = DismissClickListener(this)
         dismissView?.setOnClickListener(dismissClickListener)
 
-        val sendView = findViewById<View>(ViewIds.send_text) as TextView
+        val sendView = findViewById<View>(R.id.send_text) as TextView
         sendView.setOnClickListener(SendClickListener(this))
-        val appLogoContainer = findViewById<View>(ViewIds.app_logo_container) as RelativeLayout
+        val appLogoContainer = findViewById<View>(R.id.app_logo_container) as RelativeLayout
         // The whole logo container takes the click, not just the logo image.
         appLogoContainer.setOnClickListener(WebsiteClickListener(this))
     }

@@ -34,14 +34,14 @@ internal class InventoryListener(private val activity: PurchaseDialogActivity) :
 
             val purchaseTime = PurchaseDialogActivity.formatDate(purchase.getPurchaseTime(), "yyyy-MM-dd hh:mm")
 
-            activity.findViewById<ConstraintView>(ViewIds.mOneYearSubscriptionView)?.setClickable(false)
+            activity.findViewById<ConstraintView>(R.id.mOneYearSubscriptionView)?.setClickable(false)
 
-            activity.findViewById<FontTextView>(ViewIds.mOneYearBestOptionTextView)?.setText(StringResources.you_subscription_for)
-            activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptDateView)?.setVisibility(View.VISIBLE)
-            activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptDateView)?.setText(purchaseTime)
-            activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptPriceTextView)?.setText("")
-            activity.findViewById<FontTextView>(ViewIds.mSubscriptDescriptionView)?.setText(StringResources.your_subscription_description)
-            activity.findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)?.setVisibility(View.GONE)
+            activity.findViewById<FontTextView>(R.id.mOneYearBestOptionTextView)?.setText(StringResources.you_subscription_for)
+            activity.findViewById<FontTextView>(R.id.mOneYearSubscriptDateView)?.setVisibility(View.VISIBLE)
+            activity.findViewById<FontTextView>(R.id.mOneYearSubscriptDateView)?.setText(purchaseTime)
+            activity.findViewById<FontTextView>(R.id.mOneYearSubscriptPriceTextView)?.setText("")
+            activity.findViewById<FontTextView>(R.id.mSubscriptDescriptionView)?.setText(StringResources.your_subscription_description)
+            activity.findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)?.setVisibility(View.GONE)
 
             val pref = activity.app.getPrefs()
             pref.edit().putBoolean("TRIAL", false).apply()
@@ -50,8 +50,8 @@ internal class InventoryListener(private val activity: PurchaseDialogActivity) :
             if (inventory.getSkuDetails(activity.app.ITEM_SKU_FULL_SUB()) != null) {
                 val skuDetails = inventory.getSkuDetails(activity.app.ITEM_SKU_FULL_SUB())
                 val price = skuDetails.getPrice()
-                activity.findViewById<FontTextView>(ViewIds.mOneYearSubscriptPriceTextView)!!.setText(price)
-                activity.findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)!!.setVisibility(View.GONE)
+                activity.findViewById<FontTextView>(R.id.mOneYearSubscriptPriceTextView)!!.setText(price)
+                activity.findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)!!.setVisibility(View.GONE)
             } else {
                 val errorMessage = "Sorry! ,We can't progress your purchase right now."
                 activity.logError(errorMessage)

@@ -56,26 +56,26 @@ class OurGamesActivity : AppCompatActivity() {
         // The no-argument Handler binds to the looper of the calling thread. onCreate runs on the
         // main thread, so initRunnable runs there too.
         handler = Handler()
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_main_score)
-        recyclerView = findViewById<View>(ViewIds.browser_sub_list_view) as RecyclerView
-        countryContainer = findViewById(ViewIds.country_list_Continer)
+        setContentView(R.layout.activity_main_score)
+        recyclerView = findViewById<View>(R.id.browser_sub_list_view) as RecyclerView
+        countryContainer = findViewById(R.id.country_list_Continer)
         countryContainer?.visibility = View.GONE
 
         val bundle = intent.extras
         // The launching intent must carry extras. Without them bundle!! throws before any view is
         // set up.
         title = bundle!!.getString("Title")
-        titleView = findViewById<View>(ViewIds.titleHeader) as TextView
+        titleView = findViewById<View>(R.id.titleHeader) as TextView
         titleView?.text = title
-        emptyView = findViewById<View>(ViewIds.empty_view_text) as TextView
-        progressLayout = findViewById<View>(ViewIds.linlaHeaderProgress) as LinearLayout
+        emptyView = findViewById<View>(R.id.empty_view_text) as TextView
+        progressLayout = findViewById<View>(R.id.linlaHeaderProgress) as LinearLayout
         // Stays visible until GamesResponseListener or GamesErrorListener hides it.
         progressLayout?.visibility = View.VISIBLE
         mApp.setCurrentScreen(this, "Measurement~MainScore")
         scoreHandler = HorizontalSpacingDecoration(this)
-        itemDecoration = CardDividerDecoration(this, DimenIds.recycler_divider)
+        itemDecoration = CardDividerDecoration(this, R.drawable.recycler_divider)
         recyclerView?.layoutManager = LinearLayoutManager(this)
         // Adapter setup and the network load are deferred by 200 ms. Until initRunnable runs,
         // adapter is null.

@@ -41,7 +41,7 @@ class PurchaseDialogActivity : AppCompatActivity() {
      * PurchaseResultListener continues once setup completes.
      */
     private fun startIabSetup() {
-        val progressView = findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)
+        val progressView = findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)
         progressView?.visibility = View.VISIBLE
         val key = mApp.appName
         // context is assigned in onCreate before this runs. Any other caller must run after
@@ -76,21 +76,21 @@ class PurchaseDialogActivity : AppCompatActivity() {
         mApp = context as Common
         // The theme must be set before super.onCreate so the dialog style applies to the views
         // created afterwards.
-        setTheme(Styles.AppTheme_Dialog)
+        setTheme(R.style.AppTheme_Dialog)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_purchase)
+        setContentView(R.layout.fragment_purchase)
         // 0 is RESULT_CANCELED, so the caller sees a cancel unless a later step sets another
         // result.
         setResult(0)
 
-        val doneView = findViewById<FontTextView>(ViewIds.mDoneTextView)
+        val doneView = findViewById<FontTextView>(R.id.mDoneTextView)
         if (doneView != null)
             doneView.setTypeface(TypefaceLoader.Instance.loadTypeface(context, "NotoKufiArabic-Regular"))
 
-        val doneTextView = findViewById<FontTextView>(ViewIds.mDoneTextView)
+        val doneTextView = findViewById<FontTextView>(R.id.mDoneTextView)
         doneTextView?.setOnClickListener(CloseClickListener(this))
 
-        val mOneYearSubscriptionView = findViewById<ConstraintView>(ViewIds.mOneYearSubscriptionView)
+        val mOneYearSubscriptionView = findViewById<ConstraintView>(R.id.mOneYearSubscriptionView)
         mOneYearSubscriptionView?.setOnClickListener(PurchaseClickListener(this))
 
         mApp.setCurrentScreen(this, "OpenPurchaseDialogActivity")

@@ -49,15 +49,15 @@ class MoreScreensTest {
 
     @Test
     fun ourGamesListsTheServersGamesAndOpensTheTappedOnesStorePage() {
-        val games = fromLauncher(ViewIds.our_game_button, OurGamesActivity::class.java)
-        val list = games.findViewById<RecyclerView>(ViewIds.browser_sub_list_view)
+        val games = fromLauncher(R.id.our_game_button, OurGamesActivity::class.java)
+        val list = games.findViewById<RecyclerView>(R.id.browser_sub_list_view)
         waitUntil { list.getChildAt(1) != null }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         list.getChildAt(1).performClick()
         assertEquals("https://play.google.com/store/apps/details?id=com.meldetro.citycontest", shadowOf(games).nextStartedActivity.dataString)
     }
 
-    private fun SettingsActivity.page() = supportFragmentManager.findFragmentById(ViewIds.content_frame) as PreferenceFragmentCompat?
+    private fun SettingsActivity.page() = supportFragmentManager.findFragmentById(R.id.content_frame) as PreferenceFragmentCompat?
 
     private fun SettingsActivity.tap(key: String) {
         page()!!.findPreference<Preference>(key)!!.performClick()
@@ -66,19 +66,19 @@ class MoreScreensTest {
 
     @Test
     fun settingsStoreTheSoundSwitchAndBackStepsUpOnePageAtATime() {
-        val settings = fromLauncher(ViewIds.setting_button, SettingsActivity::class.java)
+        val settings = fromLauncher(R.id.setting_button, SettingsActivity::class.java)
         settings.tap("preference_key_sound")
         assertFalse(app.sharedPreferences.getBoolean(Common.soundKey(), true))
 
         settings.tap("preference_key_about")
         settings.tap("preference_key_info")
-        assertTrue(settings.supportFragmentManager.findFragmentById(ViewIds.content_frame) is InfoSettingsFragment)
+        assertTrue(settings.supportFragmentManager.findFragmentById(R.id.content_frame) is InfoSettingsFragment)
         settings.tap("preference_key_credits")
         listOf(InfoSettingsFragment::class.java, AboutPreferenceFragment::class.java,
             MainSettingsFragment::class.java).forEach {
             settings.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(it, settings.supportFragmentManager.findFragmentById(ViewIds.content_frame)!!.javaClass)
+            assertEquals(it, settings.supportFragmentManager.findFragmentById(R.id.content_frame)!!.javaClass)
         }
         settings.onBackPressed()
         assertTrue(settings.isFinishing)
@@ -97,19 +97,19 @@ class MoreScreensTest {
     @Test
     fun theAboutDialogOpensTheWebsiteAndCloses() {
         val about = Robolectric.buildActivity(DialogAboutActivity::class.java).setup().get()
-        about.findViewById<View>(ViewIds.app_logo_container).performClick()
+        about.findViewById<View>(R.id.app_logo_container).performClick()
         assertEquals("http://www.studio.example", shadowOf(about).nextStartedActivity.dataString)
-        about.findViewById<View>(ViewIds.dismiss_text).performClick()
+        about.findViewById<View>(R.id.dismiss_text).performClick()
         assertTrue(about.isFinishing)
     }
 
     @Test
     fun premiumShowsThePriceAndBuyingLeavesTheTrialOn() {
-        val premium = fromLauncher(ViewIds.premiumButton, PurchaseDialogActivity::class.java)
+        val premium = fromLauncher(R.id.premiumButton, PurchaseDialogActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("US$2.99", premium.findViewById<TextView>(ViewIds.mOneYearSubscriptPriceTextView).text.toString())
+        assertEquals("US$2.99", premium.findViewById<TextView>(R.id.mOneYearSubscriptPriceTextView).text.toString())
 
-        premium.findViewById<View>(ViewIds.mOneYearSubscriptionView).performClick()
+        premium.findViewById<View>(R.id.mOneYearSubscriptionView).performClick()
         assertEquals(app.getString(StringResources.unable_to_purchase), ShadowToast.getTextOfLatestToast())
         assertTrue(app.sharedPreferences.getBoolean("TRIAL", false))
     }
@@ -119,7 +119,7 @@ class MoreScreensTest {
         InAppBillingService.addPurchase(app.apiKey, 1_000_000_000_000L)
         val subscribed = Robolectric.buildActivity(PurchaseDialogActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, subscribed.findViewById<View>(ViewIds.mOneYearSubscriptDateView).visibility)
+        assertEquals(View.VISIBLE, subscribed.findViewById<View>(R.id.mOneYearSubscriptDateView).visibility)
         assertFalse(app.sharedPreferences.getBoolean("TRIAL", true))
 
         InAppBillingService.setAvailable(false)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ResourcePipelineTest {
 
-    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), Styles.AppTheme)
+    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), R.style.AppTheme)
 
     @Test
     fun pinnedIdsReadBackThroughTheHolders() {
@@ -30,12 +30,12 @@ class ResourcePipelineTest {
 
     @Test
     fun launcherLayoutInflatesTheCustomViewsWithTheirAttributes() {
-        val root = LayoutInflater.from(context).inflate(LayoutIds.main, null)
+        val root = LayoutInflater.from(context).inflate(R.layout.main, null)
         val width = context.resources.displayMetrics.widthPixels
 
-        val newButton = root.findViewById<FontTextView>(ViewIds.new_button)
+        val newButton = root.findViewById<FontTextView>(R.id.new_button)
         assertEquals(width * 5 / 100f, newButton.textSize)
-        val logo = root.findViewById<SizableImageView>(ViewIds.Logo)
+        val logo = root.findViewById<SizableImageView>(R.id.Logo)
         assertEquals(width * 30 / 100, logo.widthInPixels)
         assertNotNull(logo.imageView)
     }

@@ -6,10 +6,8 @@ import android.os.Handler
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.meldetro.contest.AnimIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.BaseApplication
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.FontTextView
 
 class BetweenGameScoreActivity : AppCompatActivity(), BetweenGameScoreFragment.TaskCallbacks {
@@ -29,9 +27,9 @@ class BetweenGameScoreActivity : AppCompatActivity(), BetweenGameScoreFragment.T
     override fun onCreate(savedInstanceState: Bundle?) {
         app = applicationContext as BaseApplication
         handler = Handler()
-        overridePendingTransition(AnimIds.slide_in_from_left, AnimIds.slide_out_to_right)
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right)
         super.onCreate(savedInstanceState)
-        super.setContentView(LayoutIds.activity_between_game_score)
+        super.setContentView(R.layout.activity_between_game_score)
         sid = this.intent.extras?.getString("SID")
         groupId = this.intent.extras?.getString("GroupID")
         val fm = this.supportFragmentManager
@@ -49,18 +47,18 @@ class BetweenGameScoreActivity : AppCompatActivity(), BetweenGameScoreFragment.T
         this.cursor = cursor
         try {
             this.cursor?.moveToNext()
-            findViewById<FontTextView>(ViewIds.mUserRateTextView)?.text = this.cursor?.getString(userRateColumn)
-            findViewById<FontTextView>(ViewIds.mUserLevelTextView)?.text = this.cursor?.getString(userLevelColumn)
-            findViewById<FontTextView>(ViewIds.mPointsTextView)?.text = this.cursor?.getString(pointsColumn)
-            findViewById<FontTextView>(ViewIds.mNOAQTextView)?.text = this.cursor?.getString(noaqColumn)
-            findViewById<FontTextView>(ViewIds.mFirstShotTextView)?.text = this.cursor?.getString(firstShotColumn)
-            findViewById<FontTextView>(ViewIds.mSecondShotTextView)?.text = this.cursor?.getString(secondShotColumn)
-            findViewById<FontTextView>(ViewIds.mThirdShotTextView)?.text = this.cursor?.getString(thirdShotColumn)
-            findViewById<FontTextView>(ViewIds.mForthShotTextView)?.text = this.cursor?.getString(forthShotColumn)
+            findViewById<FontTextView>(R.id.mUserRateTextView)?.text = this.cursor?.getString(userRateColumn)
+            findViewById<FontTextView>(R.id.mUserLevelTextView)?.text = this.cursor?.getString(userLevelColumn)
+            findViewById<FontTextView>(R.id.mPointsTextView)?.text = this.cursor?.getString(pointsColumn)
+            findViewById<FontTextView>(R.id.mNOAQTextView)?.text = this.cursor?.getString(noaqColumn)
+            findViewById<FontTextView>(R.id.mFirstShotTextView)?.text = this.cursor?.getString(firstShotColumn)
+            findViewById<FontTextView>(R.id.mSecondShotTextView)?.text = this.cursor?.getString(secondShotColumn)
+            findViewById<FontTextView>(R.id.mThirdShotTextView)?.text = this.cursor?.getString(thirdShotColumn)
+            findViewById<FontTextView>(R.id.mForthShotTextView)?.text = this.cursor?.getString(forthShotColumn)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val linla = findViewById<FrameLayout>(ViewIds.mLinlaHeaderProgressView)
+        val linla = findViewById<FrameLayout>(R.id.mLinlaHeaderProgressView)
         linla?.visibility = View.GONE
     }
 

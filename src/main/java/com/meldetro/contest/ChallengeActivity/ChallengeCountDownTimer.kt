@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.meldetro.contest.Utils.BaseApplication
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 
 class ChallengeCountDownTimer(val activity: ChallengePlayActivity, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 
@@ -20,7 +20,7 @@ class ChallengeCountDownTimer(val activity: ChallengePlayActivity, millisInFutur
     }
 
     public override fun onTick(millisUntilFinished: Long) {
-        val mProgressBarCounter = activity.findViewById<View>(ViewIds.mProgressBarCounter2) as RoundCornerProgressBar
+        val mProgressBarCounter = activity.findViewById<View>(R.id.mProgressBarCounter2) as RoundCornerProgressBar
         // Progress is the remaining milliseconds. toInt wraps above Int.MAX_VALUE, about 24.8
         // days.
         mProgressBarCounter.setProgress(millisUntilFinished.toInt())

@@ -3,7 +3,7 @@ package com.meldetro.contest.ChallengeActivity
 import android.view.View
 import android.widget.LinearLayout
 import com.android.volley.Response
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Views.FontTextView
 import org.json.JSONObject
 
@@ -16,14 +16,14 @@ internal class ChallengeDataResponseListener(val activity: ChallengePlayActivity
         try {
             var resp : JSONObject = JSONObject(response)
 
-            (activity.findViewById<View>(ViewIds.headerText) as FontTextView).setText(resp.optString("SectionName"))
+            (activity.findViewById<View>(R.id.headerText) as FontTextView).setText(resp.optString("SectionName"))
             activity.questions = resp.getJSONArray("Data")
             // A missing "Timer" gives a duration of 0.
             activity.setDurationMillis(resp.optLong("Timer"))
 
             activity.initPager()
-            if (activity.findViewById<View>(ViewIds.mLinlaHeaderProgress) != null) {
-                (activity.findViewById<View>(ViewIds.mLinlaHeaderProgress) as LinearLayout).setVisibility(View.GONE)
+            if (activity.findViewById<View>(R.id.mLinlaHeaderProgress) != null) {
+                (activity.findViewById<View>(R.id.mLinlaHeaderProgress) as LinearLayout).setVisibility(View.GONE)
             }
 
         } catch (e: Exception) {

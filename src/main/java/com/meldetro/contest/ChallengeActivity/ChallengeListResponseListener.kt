@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Response
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import org.json.JSONObject
 
 class ChallengeListResponseListener(private val activity: ChallengeMainActivity, private val page: Int): Response.Listener<String> {
@@ -13,7 +13,7 @@ class ChallengeListResponseListener(private val activity: ChallengeMainActivity,
         try {
             // Only the first page triggers scrollToPosition(0) on the list.
             if(page == 0) {
-                activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.scrollToPosition(0)
+                activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.scrollToPosition(0)
             }
             // Missing "Data" or invalid JSON throws and is swallowed, so the progress header stays
             // visible.
@@ -23,7 +23,7 @@ class ChallengeListResponseListener(private val activity: ChallengeMainActivity,
             activity.scoreState?.setItems(activity.sections)
             activity.scoreState?.notifyDataSetChanged()
 
-            activity.findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.GONE
+            activity.findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)?.visibility = View.GONE
 
             // The challenge view refreshes only when activate() returns false.
             if (!FacebookLoginHelper.Companion.activate()) {

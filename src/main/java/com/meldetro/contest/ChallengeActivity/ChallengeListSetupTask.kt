@@ -4,7 +4,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreListAdapter
 import com.meldetro.contest.Utils.BaseApplication
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
@@ -20,13 +20,13 @@ class ChallengeListSetupTask(val activity: ChallengeMainActivity) : Runnable {
             // Kept on the activity because ChallengeListResponseListener later calls setItems on
             // it. The click listener reaches the activity through this task.
             activity.scoreState = ScoreListAdapter(activity.applicationContext, activity.userList, activity, BaseApplication.appLogger.readTimeout, ChallengeItemClickListener(this))
-            activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.adapter = activity.scoreState
+            activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = activity.scoreState
             // wrap the list adapter in an animated adapter
             val animationAdapter: AnimationAdapter = ScaleInAnimationAdapter(activity.scoreState!!)
             animationAdapter.setInterpolator(OvershootInterpolator())
             animationAdapter.setDuration(600)
             animationAdapter.setFirstOnly(false)
-            activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.adapter = animationAdapter
+            activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = animationAdapter
             activity.loadSections()
             ChallengeMainActivity.refreshUsers(activity)
             // Page 0, so the response handler also calls scrollToPosition(0) on the list.

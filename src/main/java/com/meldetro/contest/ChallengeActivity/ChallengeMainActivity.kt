@@ -19,13 +19,11 @@ import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.CardDividerDe
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.HorizontalSpacingDecoration
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreListAdapter
-import com.meldetro.contest.DimenIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.StringResources
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Utils.ProfilePictureView
 import com.meldetro.contest.Utils.RequestManager
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.FontTextView
 import com.meldetro.contest.Views.LoginBottomSheet
 import com.meldetro.contest.Views.SizableImageView
@@ -109,7 +107,7 @@ class ChallengeMainActivity : AppCompatActivity() {
      * parameter.
      */
     fun resetList(){
-        findViewById<RecyclerView>(ViewIds.mRecyclerView)?.scrollToPosition(0)
+        findViewById<RecyclerView>(R.id.mRecyclerView)?.scrollToPosition(0)
 
         loadCountryUsers()
         listType = 2
@@ -128,7 +126,7 @@ class ChallengeMainActivity : AppCompatActivity() {
         // request delivers a response. The tag must match the one used when queueing below.
         RequestManager.getInstance(mApp).requestQueue?.cancelAll("ChallengeRequest")
 
-        findViewById<LinearLayout>(ViewIds.mLinlaHeaderProgressView)?.setVisibility(show)
+        findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)?.setVisibility(show)
 
         val map = HashMap<String, String>()
 
@@ -177,7 +175,7 @@ class ChallengeMainActivity : AppCompatActivity() {
         mApp = applicationContext as Common
         handler = Handler()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_main_challenge)
+        setContentView(R.layout.activity_main_challenge)
         // getActivity returns whichever instance ran onCreate most recently, until onDestroy clears
         // it.
         instance = this
@@ -189,41 +187,41 @@ class ChallengeMainActivity : AppCompatActivity() {
         setupAds()
 
         // Initialize navigation links
-        findViewById<FontTextView>(ViewIds.mNavigationBtn1View)?.setOnClickListener(navClickListener)
-        findViewById<FontTextView>(ViewIds.mNavigationBtn2View)?.setOnClickListener(navClickListener)
-        findViewById<FontTextView>(ViewIds.mNavigationBtn3View)?.setOnClickListener(navClickListener)
+        findViewById<FontTextView>(R.id.mNavigationBtn1View)?.setOnClickListener(navClickListener)
+        findViewById<FontTextView>(R.id.mNavigationBtn2View)?.setOnClickListener(navClickListener)
+        findViewById<FontTextView>(R.id.mNavigationBtn3View)?.setOnClickListener(navClickListener)
 
         mApp.setCurrentScreen(this, "Measurement~MainScore")
 
         mInsetDecoration = HorizontalSpacingDecoration(this)
-        adapter = CardDividerDecoration(this, DimenIds.recycler_divider)
+        adapter = CardDividerDecoration(this, R.drawable.recycler_divider)
         // Tablet portrait uses a three-column vertical staggered grid, and phone portrait uses a
         // single list. Every other case uses two columns. Only the grids get the spacing
         // decoration.
         if (!mApp.isPhoneInLandscape && !mApp.isTabletLandscape && mApp.isTabletPortrait) {
-            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.StaggeredGridLayoutManager(3, 1)
-            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.addItemDecoration(mInsetDecoration)
+            findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.StaggeredGridLayoutManager(3, 1)
+            findViewById<RecyclerView>(R.id.mRecyclerView)?.addItemDecoration(mInsetDecoration)
         } else if (!mApp.isPhoneInLandscape && !mApp.isTabletLandscape) {
-            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+            findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
         } else {
-            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.StaggeredGridLayoutManager(2, 1)
-            findViewById<RecyclerView>(ViewIds.mRecyclerView)?.addItemDecoration(mInsetDecoration)
+            findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager = androidx.recyclerview.widget.StaggeredGridLayoutManager(2, 1)
+            findViewById<RecyclerView>(R.id.mRecyclerView)?.addItemDecoration(mInsetDecoration)
         }
 
-        findViewById<SizableImageView>(ViewIds.mCountryImageView)?.setOnClickListener(ReloadClickListener(this))
-        findViewById<ProfilePictureView>(ViewIds.mProfilePictureView)?.setOnClickListener(RetryClickListener(this))
+        findViewById<SizableImageView>(R.id.mCountryImageView)?.setOnClickListener(ReloadClickListener(this))
+        findViewById<ProfilePictureView>(R.id.mProfilePictureView)?.setOnClickListener(RetryClickListener(this))
 
         if (!FacebookLoginHelper.isLoggedIn() || Profile.getCurrentProfile() == null) {
-            findViewById<ProfilePictureView>(ViewIds.mProfilePictureView).setProfileID(null)
+            findViewById<ProfilePictureView>(R.id.mProfilePictureView).setProfileID(null)
         } else {
-            findViewById<ProfilePictureView>(ViewIds.mProfilePictureView)?.setProfileID(Profile.getCurrentProfile().id)
+            findViewById<ProfilePictureView>(R.id.mProfilePictureView)?.setProfileID(Profile.getCurrentProfile().id)
             // The flag is fetched only when a country is stored, because "0" is the default for a
             // missing key. For a stored value X the URL is apiBaseUrl +
             // "data/contest/Country/X.png".
             if (mApp.preferences.getString(Common.PlayFlags.getCountryKey(), "0") != "0") {
                 Glide.with(mApp).load(mApp.apiBaseUrl + "data/contest/Country/" + mApp.preferences.getString(Common.PlayFlags.getCountryKey(), "0") + ".png")
-                        .apply(RequestOptions().error(DimenIds.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
-                        .into(findViewById<SizableImageView>(ViewIds.mCountryImageView)?.imageView!!)
+                        .apply(RequestOptions().error(R.drawable.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
+                        .into(findViewById<SizableImageView>(R.id.mCountryImageView)?.imageView!!)
             }
         }
 
@@ -261,7 +259,7 @@ class ChallengeMainActivity : AppCompatActivity() {
         } else {
             if (choices != null) {
                 if (choices!!.length() > 0) {
-                    val feedbackPromptTextView = layoutInflater.inflate(LayoutIds.simple_spinner_item, null) as FontTextView
+                    val feedbackPromptTextView = layoutInflater.inflate(R.layout.simple_spinner_item, null) as FontTextView
                     feedbackPromptTextView.typeface = TypefaceLoader.loadTypeface(mApp, getString(StringResources.kufi_bold))
                     feedbackPromptTextView.setFontSizeInPercent(5)
                     feedbackPromptTextView.text = "اختار القسم"
@@ -282,7 +280,7 @@ class ChallengeMainActivity : AppCompatActivity() {
 
         // TRIAL defaults to true, so ads load whenever the preference has never been written.
         if (mApp.preferences.getBoolean("TRIAL", true)) {
-            trialBanner = AdViewHelper(this, findViewById<View>(ViewIds.linearParent) as LinearLayout, Common.PlayFlags.getAppMode())
+            trialBanner = AdViewHelper(this, findViewById<View>(R.id.linearParent) as LinearLayout, Common.PlayFlags.getAppMode())
             trialBanner?.loadAd()
             loadInterstitialAd()
         }

@@ -3,7 +3,7 @@ package com.meldetro.contest.ChallengeActivity
 import android.view.View
 import com.google.android.gms.ads.AdListener
 import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Views.FontTextView
 
 class ChallengeNextPageAdListener(val activity: ChallengePlayActivity) : AdListener() {
@@ -16,9 +16,9 @@ class ChallengeNextPageAdListener(val activity: ChallengePlayActivity) : AdListe
         ChallengePlayActivity.loadInterstitialAdFrom(activity)
 
         if (activity.getCurrentPage() == 1) {
-            (activity.findViewById<View>(ViewIds.mNextButton) as FontTextView).setEnabled(false)
+            (activity.findViewById<View>(R.id.mNextButton) as FontTextView).setEnabled(false)
             activity.setPageState(0, 10, null)
-            (activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.setCurrentItem((activity.findViewById<View>(ViewIds.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem() + 1, true)
+            (activity.findViewById<View>(R.id.mViewPager) as NonSwipeableViewPager?)!!.setCurrentItem((activity.findViewById<View>(R.id.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem() + 1, true)
         }
     }
 }

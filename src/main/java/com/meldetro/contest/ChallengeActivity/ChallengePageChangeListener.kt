@@ -2,7 +2,7 @@ package com.meldetro.contest.ChallengeActivity
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Views.FontTextView
 
 class ChallengePageChangeListener(val activity: ChallengePlayActivity) : ViewPager.OnPageChangeListener {
@@ -14,14 +14,14 @@ class ChallengePageChangeListener(val activity: ChallengePlayActivity) : ViewPag
      */
     public override fun onPageSelected(scrollState: Int) {
         val pageCount = ChallengePlayActivity.getPagerAdapter(activity).count
-        (activity.findViewById<View>(ViewIds.welcomeHeader) as FontTextView).setText((scrollState + 1).toString())
+        (activity.findViewById<View>(R.id.welcomeHeader) as FontTextView).setText((scrollState + 1).toString())
 
         if (scrollState == pageCount - 1) {
-            (activity.findViewById<View>(ViewIds.mNextButton) as FontTextView).setVisibility(View.INVISIBLE)
-            (activity.findViewById<View>(ViewIds.mDoneButton) as FontTextView).setVisibility(View.VISIBLE)
+            (activity.findViewById<View>(R.id.mNextButton) as FontTextView).setVisibility(View.INVISIBLE)
+            (activity.findViewById<View>(R.id.mDoneButton) as FontTextView).setVisibility(View.VISIBLE)
         } else if (scrollState < pageCount - 1) {
-            (activity.findViewById<View>(ViewIds.mNextButton) as FontTextView).setVisibility(View.VISIBLE)
-            (activity.findViewById<View>(ViewIds.mDoneButton) as FontTextView).setVisibility(View.GONE)
+            (activity.findViewById<View>(R.id.mNextButton) as FontTextView).setVisibility(View.VISIBLE)
+            (activity.findViewById<View>(R.id.mDoneButton) as FontTextView).setVisibility(View.GONE)
         }
 
     }

@@ -14,14 +14,11 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.Profile
-import com.meldetro.contest.AnimIds
-import com.meldetro.contest.DimenIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Utils.ProfilePictureView
 import com.meldetro.contest.Utils.RequestManager
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.ConstraintView
 import com.meldetro.contest.Views.FontTextView
 import com.meldetro.contest.Views.SizableImageView
@@ -73,10 +70,10 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         appContext = getApplicationContext()
         app = appContext as Common
         uiHandler = Handler()
-        overridePendingTransition(AnimIds.scale_and_fade_in, AnimIds.abc_fade_out)
+        overridePendingTransition(R.anim.scale_and_fade_in, R.anim.abc_fade_out)
 
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_between_challenge_score)
+        setContentView(R.layout.activity_between_challenge_score)
 
         // After recreation the saved state holds the old extras, because onSaveInstanceState
         // copies them in. On first launch the extras come from the intent.
@@ -85,29 +82,29 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         challengeId = extras!!.getString("ChallengeID") ?: ""
 
         val backgroundImage = Glide.with(app)
-                .load(DimenIds.result_background)
-        backgroundImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
-        backgroundImage.into(findViewById<SizableImageView>(ViewIds.mBackgroundImageView)?.imageView!!)
+                .load(R.drawable.result_background)
+        backgroundImage.apply(RequestOptions().error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        backgroundImage.into(findViewById<SizableImageView>(R.id.mBackgroundImageView)?.imageView!!)
 
         val mBackgroundImage = Glide.with(app)
-                .load(DimenIds.winner_progressing_background)
-        mBackgroundImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
-        mBackgroundImage.into(findViewById<SizableImageView>(ViewIds.mBackgroundProgressImage)?.imageView!!)
+                .load(R.drawable.winner_progressing_background)
+        mBackgroundImage.apply(RequestOptions().error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        mBackgroundImage.into(findViewById<SizableImageView>(R.id.mBackgroundProgressImage)?.imageView!!)
 
         val winnerImage = Glide.with(app)
-                .load(DimenIds.winner_cup_icon)
-        winnerImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
-        winnerImage.into(findViewById<SizableImageView>(ViewIds.mWinnerImageView)?.imageView!!)
+                .load(R.drawable.winner_cup_icon)
+        winnerImage.apply(RequestOptions().error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        winnerImage.into(findViewById<SizableImageView>(R.id.mWinnerImageView)?.imageView!!)
 
 
 
         val waitingImage = Glide.with(app)
-                .load(DimenIds.result_waiting)
-        waitingImage.apply(RequestOptions().error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
-        waitingImage.into(findViewById<SizableImageView>(ViewIds.mWaitingImageView)?.imageView!!)
+                .load(R.drawable.result_waiting)
+        waitingImage.apply(RequestOptions().error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        waitingImage.into(findViewById<SizableImageView>(R.id.mWaitingImageView)?.imageView!!)
 
         // The progress view stays visible until showResult hides it.
-        findViewById<ConstraintView>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.VISIBLE
+        findViewById<ConstraintView>(R.id.mLinlaHeaderProgressView)?.visibility = View.VISIBLE
 
 
          // The first fetch runs 3000 ms after creation. The task calls fetchChallengeResult only
@@ -157,10 +154,10 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         profilerCAnimation.interpolator = AccelerateDecelerateInterpolator()
         profilerCAnimation.setAnimationListener(WinnerAnimationListener(this@ChallengeScoreResultActivity))
 
-        findViewById<ConstraintView>(ViewIds.mListViewDetialesItemAView)?.startAnimation(itemAAnimation)
-        findViewById<ConstraintView>(ViewIds.mListViewDetialesItemCView)?.startAnimation(itemCAnimation)
-        findViewById<ConstraintView>(ViewIds.mProfilerAView)?.startAnimation(profilerAAnimation)
-        findViewById<ConstraintView>(ViewIds.mProfilerCView)?.startAnimation(profilerCAnimation)
+        findViewById<ConstraintView>(R.id.mListViewDetialesItemAView)?.startAnimation(itemAAnimation)
+        findViewById<ConstraintView>(R.id.mListViewDetialesItemCView)?.startAnimation(itemCAnimation)
+        findViewById<ConstraintView>(R.id.mProfilerAView)?.startAnimation(profilerAAnimation)
+        findViewById<ConstraintView>(R.id.mProfilerCView)?.startAnimation(profilerCAnimation)
 
         // The main screen's list is reset as soon as the animations start, not when they end.
         val mainparentActivity = ChallengeMainActivity.instance
@@ -194,34 +191,34 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
             try {
                 // The C views show the winning side; on a win or draw for C they keep C's own data
                 if (scoreResult.optString("CUserState") != "winner" && scoreResult.optString("CUserState") != "draw") {
-                    findViewById<FontTextView>(ViewIds.mCNameTextView)?.text = scoreResult.optString("AName")
-                    findViewById<FontTextView>(ViewIds.mCTotalPointsTextView)?.text = scoreResult.optString("ATotalPoints")
-                    findViewById<FontTextView>(ViewIds.mCUserRateTextView)?.text = scoreResult.optString("AUserRate")
-                    findViewById<FontTextView>(ViewIds.mCUserLevelTextView)?.text = scoreResult.optString("AUserLevel")
+                    findViewById<FontTextView>(R.id.mCNameTextView)?.text = scoreResult.optString("AName")
+                    findViewById<FontTextView>(R.id.mCTotalPointsTextView)?.text = scoreResult.optString("ATotalPoints")
+                    findViewById<FontTextView>(R.id.mCUserRateTextView)?.text = scoreResult.optString("AUserRate")
+                    findViewById<FontTextView>(R.id.mCUserLevelTextView)?.text = scoreResult.optString("AUserLevel")
 
                     // With no photo path the picture falls back to the profile ID. Otherwise it
                     // loads from apiBaseUrl with the path appended.
                     val CphotoPathValue = scoreResult.optString("APhoto")
                     if (CphotoPathValue.isEmpty()) {
-                        findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.isLoadedExternally = false
-                        findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.profileID = scoreResult.optString("AUserID")
+                        findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.isLoadedExternally = false
+                        findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.profileID = scoreResult.optString("AUserID")
                     } else {
-                        findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.isLoadedExternally = true
+                        findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.isLoadedExternally = true
                         val ChallengerPhotoImage = Glide.with(app)
                                 .load(app.apiBaseUrl + scoreResult.optString("APhoto"))
 
-                        ChallengerPhotoImage.apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
-                        ChallengerPhotoImage.into(findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.imageView!!)
+                        ChallengerPhotoImage.apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        ChallengerPhotoImage.into(findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.imageView!!)
 
                     }
 
-                    findViewById<FontTextView>(ViewIds.mANameTextView)?.text = scoreResult.optString("CName")
+                    findViewById<FontTextView>(R.id.mANameTextView)?.text = scoreResult.optString("CName")
 
-                    findViewById<FontTextView>(ViewIds.mATotalPointsTextView)?.text = scoreResult.optString("CTotalPoints")
-                    findViewById<FontTextView>(ViewIds.mAUserRateTextView)?.text = scoreResult.optString("CUserRate")
-                    findViewById<FontTextView>(ViewIds.mAUserLevelTextView)?.text = scoreResult.optString("CUserLevel")
+                    findViewById<FontTextView>(R.id.mATotalPointsTextView)?.text = scoreResult.optString("CTotalPoints")
+                    findViewById<FontTextView>(R.id.mAUserRateTextView)?.text = scoreResult.optString("CUserRate")
+                    findViewById<FontTextView>(R.id.mAUserLevelTextView)?.text = scoreResult.optString("CUserLevel")
                     // The C user only ever gets a profile ID here, never a photo path.
-                    findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.profileID = scoreResult.optString("CUserID")
+                    findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.profileID = scoreResult.optString("CUserID")
                     // Only the value 2 counts; any other ChallengerState, including a missing one,
                     // gives 1.
                     if (scoreResult.optInt("ChallengerState") == 2) {
@@ -230,29 +227,29 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
                         resultState = 1
                     }
                 } else {
-                    findViewById<FontTextView>(ViewIds.mCNameTextView)?.text = scoreResult.optString("CName")
-                    findViewById<FontTextView>(ViewIds.mCTotalPointsTextView)?.text = scoreResult.optString("CTotalPoints")
-                    findViewById<FontTextView>(ViewIds.mCUserRateTextView)?.text = scoreResult.optString("CUserRate")
-                    findViewById<FontTextView>(ViewIds.mCUserLevelTextView)?.text = scoreResult.optString("CUserLevel")
-                    findViewById<ProfilePictureView>(ViewIds.mCProfilePictureView)?.profileID = scoreResult.optString("CUserID")
+                    findViewById<FontTextView>(R.id.mCNameTextView)?.text = scoreResult.optString("CName")
+                    findViewById<FontTextView>(R.id.mCTotalPointsTextView)?.text = scoreResult.optString("CTotalPoints")
+                    findViewById<FontTextView>(R.id.mCUserRateTextView)?.text = scoreResult.optString("CUserRate")
+                    findViewById<FontTextView>(R.id.mCUserLevelTextView)?.text = scoreResult.optString("CUserLevel")
+                    findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.profileID = scoreResult.optString("CUserID")
 
-                    findViewById<FontTextView>(ViewIds.mANameTextView)?.text = scoreResult.optString("AName")
-                    findViewById<FontTextView>(ViewIds.mATotalPointsTextView)?.text = scoreResult.optString("ATotalPoints")
-                    findViewById<FontTextView>(ViewIds.mAUserRateTextView)?.text = scoreResult.optString("AUserRate")
-                    findViewById<FontTextView>(ViewIds.mAUserLevelTextView)?.text = scoreResult.optString("AUserLevel")
+                    findViewById<FontTextView>(R.id.mANameTextView)?.text = scoreResult.optString("AName")
+                    findViewById<FontTextView>(R.id.mATotalPointsTextView)?.text = scoreResult.optString("ATotalPoints")
+                    findViewById<FontTextView>(R.id.mAUserRateTextView)?.text = scoreResult.optString("AUserRate")
+                    findViewById<FontTextView>(R.id.mAUserLevelTextView)?.text = scoreResult.optString("AUserLevel")
 
                     val AphotoPathValue = scoreResult.optString("APhoto")
 
                     if (AphotoPathValue.isEmpty()) {
-                        findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.isLoadedExternally = false
-                        findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.profileID = scoreResult.optString("AUserID")
+                        findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.isLoadedExternally = false
+                        findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.profileID = scoreResult.optString("AUserID")
                     } else {
-                        findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.isLoadedExternally = true
+                        findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.isLoadedExternally = true
                         val AgainsterPhotoImage = Glide.with(app)
                                 .load(app.apiBaseUrl + scoreResult.optString("APhoto"))
 
-                        AgainsterPhotoImage.apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
-                        AgainsterPhotoImage.into(findViewById<ProfilePictureView>(ViewIds.mAProfilePictureView)?.imageView!!)
+                        AgainsterPhotoImage.apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        AgainsterPhotoImage.into(findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.imageView!!)
 
                     }
                     // In this branch the state comes from AgainsterState instead of
@@ -273,7 +270,7 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
                e.printStackTrace()
             }
 
-        findViewById<ConstraintView>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.GONE
+        findViewById<ConstraintView>(R.id.mLinlaHeaderProgressView)?.visibility = View.GONE
         startEntranceAnimations()
     }
 
@@ -283,7 +280,7 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
       */
      fun fetchChallengeResult(){
 
-         findViewById<ConstraintView>(ViewIds.mLinlaHeaderProgressView)?.visibility = View.VISIBLE
+         findViewById<ConstraintView>(R.id.mLinlaHeaderProgressView)?.visibility = View.VISIBLE
         val params = HashMap<String, String>()
         params.put("flag", app.appId)
         // userid is "-1" when the Facebook login check fails or there is no current profile.

@@ -2,12 +2,11 @@ package com.meldetro.contest.ChallengeActivity
 
 import android.view.View
 import com.facebook.Profile
-import com.meldetro.contest.DimenIds
+import com.meldetro.contest.R
 import com.meldetro.contest.GCM.MyFirebaseMessagingService
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.Utils.ProfilePictureView
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Views.SizableImageView
 import com.meldetro.contest.animation.BaseClickListener
 import org.json.JSONObject
@@ -26,7 +25,7 @@ class LoginSheetListener(val activity: ChallengeMainActivity) : BaseClickListene
         if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
             MyFirebaseMessagingService.sendRegistrationToServer(ChallengeMainActivity.getApp(activity))
 
-            val profilePictureView = activity.findViewById<View>(ViewIds.mProfilePictureView) as ProfilePictureView?
+            val profilePictureView = activity.findViewById<View>(R.id.mProfilePictureView) as ProfilePictureView?
             if (profilePictureView != null) {
                 val profile = Profile.getCurrentProfile()
                 profilePictureView.setProfileID(profile.id)
@@ -38,21 +37,21 @@ class LoginSheetListener(val activity: ChallengeMainActivity) : BaseClickListene
             // "12" loads getBaseUrl() + "data/contest/Country/12.png".
             if ("0" != mp.getString(BaseApplication.PlayFlags.getCountryKey(), "0")) {
                 val r = Glide.with(ChallengeMainActivity.getApp(activity)).load(ChallengeMainActivity.getApp(activity).getBaseUrl() + "data/contest/Country/" + ChallengeMainActivity.getApp(activity).preferences.getString(BaseApplication.PlayFlags.getCountryKey(), "0") + ".png")
-                r.apply(RequestOptions().error(DimenIds.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
+                r.apply(RequestOptions().error(R.drawable.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
                 // Throws if the country view is missing from the layout.
-                r.into((activity.findViewById<View>(ViewIds.mCountryImageView) as SizableImageView?)?.imageView!!)
+                r.into((activity.findViewById<View>(R.id.mCountryImageView) as SizableImageView?)?.imageView!!)
             } else {
-                val r = Glide.with(ChallengeMainActivity.getApp(activity)).load(DimenIds.ic_settings_yellow_24dp)
-                r.apply(RequestOptions().error(DimenIds.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
-                r.into((activity.findViewById<View>(ViewIds.mCountryImageView) as SizableImageView?)?.imageView!!)
+                val r = Glide.with(ChallengeMainActivity.getApp(activity)).load(R.drawable.ic_settings_yellow_24dp)
+                r.apply(RequestOptions().error(R.drawable.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
+                r.into((activity.findViewById<View>(R.id.mCountryImageView) as SizableImageView?)?.imageView!!)
             }
 
             activity.loadCountryUsers()
             activity.loadChallengeList(0)
         } else {
             // The picture is cleared only when the view exists.
-            if (activity.findViewById<View>(ViewIds.mProfilePictureView) != null) {
-                (activity.findViewById<View>(ViewIds.mProfilePictureView) as ProfilePictureView).setProfileID(null)
+            if (activity.findViewById<View>(R.id.mProfilePictureView) != null) {
+                (activity.findViewById<View>(R.id.mProfilePictureView) as ProfilePictureView).setProfileID(null)
             }
             activity.finish()
         }

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.meldetro.contest.ColorResources
-import com.meldetro.contest.LayoutIds
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Views.FontTextView
 import org.json.JSONObject
@@ -60,10 +59,10 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
                     e.printStackTrace()
                 }
             }
-            (this.view?.findViewById<View>(ViewIds.mAnswer1TextView) as FontTextView?)?.isEnabled = false
-            (this.view?.findViewById<View>(ViewIds.mAnswer2TextView) as FontTextView?)?.isEnabled = false
-            (this.view?.findViewById<View>(ViewIds.mAnswer3TextView) as FontTextView?)?.isEnabled = false
-            (this.view?.findViewById<View>(ViewIds.mAnswer4TextView) as FontTextView?)?.isEnabled = false
+            (this.view?.findViewById<View>(R.id.mAnswer1TextView) as FontTextView?)?.isEnabled = false
+            (this.view?.findViewById<View>(R.id.mAnswer2TextView) as FontTextView?)?.isEnabled = false
+            (this.view?.findViewById<View>(R.id.mAnswer3TextView) as FontTextView?)?.isEnabled = false
+            (this.view?.findViewById<View>(R.id.mAnswer4TextView) as FontTextView?)?.isEnabled = false
             // All four answers are disabled before scoring, so one question cannot score twice.
             textView?.setTextColor(ContextCompat.getColor(appContext!!, ColorResources.cat_green))
                 // State 1 reports a correct answer with the points it earned, while wrong answers
@@ -110,7 +109,7 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
         // The application object must be a Common, or this cast throws.
         app = appContext as Common
 
-        return inflater.inflate(LayoutIds.fragment_play_screen, container, false)
+        return inflater.inflate(R.layout.fragment_play_screen, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,41 +119,41 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
         // Missing keys give blank text instead of an exception.
         questionId = questionJson?.optString("QID")
         correctAnswer = questionJson?.optString("CorrectAnswer")
-        val mQuestion: FontTextView? = requireView().findViewById(ViewIds.mWelcomeText1View)
+        val mQuestion: FontTextView? = requireView().findViewById(R.id.mWelcomeText1View)
         if (mQuestion != null) {
             mQuestion.text = questionJson?.optString("Question")
         }
 
-        val mAnswer1: FontTextView? = requireView().findViewById(ViewIds.mAnswer1TextView)
+        val mAnswer1: FontTextView? = requireView().findViewById(R.id.mAnswer1TextView)
         if (mAnswer1 != null) {
             mAnswer1.text = questionJson?.optString("Answer1")
         }
 
-        val mAnswer1TextView: FontTextView? = requireView().findViewById(ViewIds.mAnswer1TextView)
+        val mAnswer1TextView: FontTextView? = requireView().findViewById(R.id.mAnswer1TextView)
         mAnswer1TextView?.setOnClickListener(this)
 
-        val mAnswer2: FontTextView? = requireView().findViewById(ViewIds.mAnswer2TextView)
+        val mAnswer2: FontTextView? = requireView().findViewById(R.id.mAnswer2TextView)
         if (mAnswer2 != null) {
             mAnswer2.text = questionJson?.optString("Answer2")
         }
 
-        val mAnswer2TextView: FontTextView? = requireView().findViewById(ViewIds.mAnswer2TextView)
+        val mAnswer2TextView: FontTextView? = requireView().findViewById(R.id.mAnswer2TextView)
         mAnswer2TextView?.setOnClickListener(this)
 
-        val mAnswer3: FontTextView? = requireView().findViewById(ViewIds.mAnswer3TextView)
+        val mAnswer3: FontTextView? = requireView().findViewById(R.id.mAnswer3TextView)
         if (mAnswer3 != null) {
             mAnswer3.text = questionJson?.optString("Answer3")
         }
 
-        val mAnswer3TextView: FontTextView? = requireView().findViewById(ViewIds.mAnswer3TextView)
+        val mAnswer3TextView: FontTextView? = requireView().findViewById(R.id.mAnswer3TextView)
         mAnswer3TextView?.setOnClickListener(this)
 
-        val mAnswer4: FontTextView? = requireView().findViewById(ViewIds.mAnswer4TextView)
+        val mAnswer4: FontTextView? = requireView().findViewById(R.id.mAnswer4TextView)
         if (mAnswer4 != null) {
             mAnswer4.text = questionJson?.optString("Answer4")
         }
 
-        val mAnswer4TextView: FontTextView? = requireView().findViewById(ViewIds.mAnswer4TextView)
+        val mAnswer4TextView: FontTextView? = requireView().findViewById(R.id.mAnswer4TextView)
         mAnswer4TextView?.setOnClickListener(this)
 
     }

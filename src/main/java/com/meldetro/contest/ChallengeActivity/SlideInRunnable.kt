@@ -6,13 +6,13 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.RecyclerView
 import com.meldetro.contest.Utils.BaseApplication
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 
 class SlideInRunnable(private val activity: ChallengeMainActivity): Runnable {
     override fun run() {
         try {
             // Nothing animates when this lookup yields null.
-            val tmp = activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)?.layoutManager?.findViewByPosition(0)
+            val tmp = activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager?.findViewByPosition(0)
             if (tmp != null) {
                 val display = activity.windowManager.defaultDisplay
                 val size = Point()

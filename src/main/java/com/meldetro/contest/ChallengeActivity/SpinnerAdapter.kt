@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Utils.BaseApplication
 import org.json.JSONArray
 import org.json.JSONException
@@ -32,9 +31,9 @@ class SpinnerAdapter(activity: Activity, private var items: JSONArray?) : BaseAd
         // On first use the row is inflated and its label cached in a holder. Recycled rows reuse
         // the holder from the plain tag.
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutIds.simple_spinner_dropdown_item, viewGroup, false)
+            convertView = inflater.inflate(R.layout.simple_spinner_dropdown_item, viewGroup, false)
             listItemHolder = ListItemHolder()
-            val label = convertView!!.findViewById<View>(ViewIds.text1) as TextView
+            val label = convertView!!.findViewById<View>(R.id.text1) as TextView
             listItemHolder.label = label
             convertView.tag = listItemHolder
         } else {
@@ -61,9 +60,9 @@ class SpinnerAdapter(activity: Activity, private var items: JSONArray?) : BaseAd
         var convertView = convertView
         val listItemHolder: ListItemHolder
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutIds.simple_spinner_item, viewGroup, false)
+            convertView = inflater.inflate(R.layout.simple_spinner_item, viewGroup, false)
             listItemHolder = ListItemHolder()
-            val label = convertView!!.findViewById<View>(ViewIds.text1) as TextView
+            val label = convertView!!.findViewById<View>(R.id.text1) as TextView
             listItemHolder.label = label
             convertView.tag = listItemHolder
         } else {

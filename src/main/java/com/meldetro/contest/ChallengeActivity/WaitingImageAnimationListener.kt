@@ -2,7 +2,7 @@ package com.meldetro.contest.ChallengeActivity
 
 import android.view.View
 import android.view.animation.Animation
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Views.SizableImageView
 import com.meldetro.contest.animation.BaseAnimationListener
 
@@ -15,7 +15,7 @@ class WaitingImageAnimationListener internal constructor(private val listener: W
     override fun onAnimationStart(animation: Animation) {
 
         if(listener.activity.resultState != 2) {
-            listener.activity.findViewById<SizableImageView>(ViewIds.mWaitingImageView)?.visibility = View.VISIBLE
+            listener.activity.findViewById<SizableImageView>(R.id.mWaitingImageView)?.visibility = View.VISIBLE
         }
     }
 }

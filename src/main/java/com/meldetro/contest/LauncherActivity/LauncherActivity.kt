@@ -20,8 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.meldetro.contest.ChallengeActivity.ChallengeMainActivity
-import com.meldetro.contest.DimenIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.LevelActivity.SubMainActivity
 import com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity.MainScoreActivity
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
@@ -29,7 +28,6 @@ import com.meldetro.contest.OurGamesActivity
 import com.meldetro.contest.PurchaseDialogActivity
 import com.meldetro.contest.SettingActivity.SettingsActivity
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.Utils.billing.IabHelper
 import com.meldetro.contest.Views.FontTextView
@@ -123,7 +121,7 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         // A null view throws here.
         val id = v!!.id
         when (id) {
-            ViewIds.new_button -> {
+            R.id.new_button -> {
                 val args = Bundle()
                 args.putInt("fragmentId", BaseApplication.getFragmentId())
                 args.putString("SName", "الاقسام")
@@ -134,13 +132,13 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
 
             // Challenge, level and score all need a network connection. Without one, they show a
             // toast and start nothing.
-            ViewIds.challenge_button -> if (mApp.isNetworkConnected) {
+            R.id.challenge_button -> if (mApp.isNetworkConnected) {
                 val intent = Intent(this, ChallengeMainActivity::class.java)
                 startActivity(intent)
             } else {
                 Toast.makeText(this, "يرجى الاتصال بالانترنت", Toast.LENGTH_LONG).show()
             }
-            ViewIds.level_button ->
+            R.id.level_button ->
                 if (mApp.isNetworkConnected) {
                     val args = Bundle()
                     args.putInt("More", BaseApplication.getMoreLevel())
@@ -153,7 +151,7 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
 
                 }
 
-            ViewIds.score_button ->
+            R.id.score_button ->
                 if (mApp.isNetworkConnected) {
                     val args = Bundle()
                     args.putInt("More", BaseApplication.getMoreScore())
@@ -164,24 +162,24 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
                 } else {
                     Toast.makeText(this, "يرجى الاتصال بالانترنت لتحديد مستواك", Toast.LENGTH_LONG).show()
                 }
-            ViewIds.our_game_button -> {
+            R.id.our_game_button -> {
                 val args = Bundle()
                 args.putString("Title", getString(StringResources.our_game))
                 val intent = Intent(this, OurGamesActivity::class.java)
                 intent.putExtras(args)
                 startActivity(intent)
             }
-            ViewIds.premiumButton -> {
+            R.id.premiumButton -> {
                 val purchaseIntent = Intent(this, PurchaseDialogActivity::class.java)
                 // The result of this request comes back through onActivityResult, where iabHelper
                 // gets it first.
                 startActivityForResult(purchaseIntent, BaseApplication.getPurchaseRequestCode())
             }
-            ViewIds.setting_button -> {
+            R.id.setting_button -> {
                 val intent = Intent(this@LauncherActivity, SettingsActivity::class.java)
                 startActivity(intent)
             }
-            ViewIds.exit_button -> finish()
+            R.id.exit_button -> finish()
         }
     }
 
@@ -194,12 +192,12 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         mApp = applicationContext as BaseApplication
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.main)
+        setContentView(R.layout.main)
 
-        logoLayout = findViewById(ViewIds.logoContainer)
-        logoView = findViewById<View>(ViewIds.Logo) as SizableImageView
-        val requestBuilder = Glide.with(this).load(DimenIds.logo_white)
-        val requestOptions = RequestOptions().placeholder(DimenIds.empty_color_patch).error(DimenIds.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig()
+        logoLayout = findViewById(R.id.logoContainer)
+        logoView = findViewById<View>(R.id.Logo) as SizableImageView
+        val requestBuilder = Glide.with(this).load(R.drawable.logo_white)
+        val requestOptions = RequestOptions().placeholder(R.drawable.empty_color_patch).error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig()
         requestBuilder.apply(requestOptions)
         requestBuilder.into(logoView?.imageView!!)
 
@@ -226,10 +224,10 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
             e.printStackTrace()
         }
 
-        newButton = findViewById<View>(ViewIds.new_button) as FontTextView
+        newButton = findViewById<View>(R.id.new_button) as FontTextView
         newButton?.setOnClickListener(this)
 
-        challengeButton = findViewById<View>(ViewIds.challenge_button) as FontTextView
+        challengeButton = findViewById<View>(R.id.challenge_button) as FontTextView
         challengeButton?.setOnClickListener(this)
 
         // The challenge button shows only in debug builds.
@@ -239,10 +237,10 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
             challengeButton?.visibility = View.GONE
         }
 
-        levelButton = findViewById<View>(ViewIds.level_button) as FontTextView
+        levelButton = findViewById<View>(R.id.level_button) as FontTextView
         levelButton?.setOnClickListener(this)
 
-        scoreButton = findViewById<View>(ViewIds.score_button) as FontTextView
+        scoreButton = findViewById<View>(R.id.score_button) as FontTextView
         scoreButton?.setOnClickListener(this)
 
         // The score button shows only when analytics is enabled.
@@ -253,16 +251,16 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         }
 
 
-        ourGameButton = findViewById<View>(ViewIds.our_game_button) as FontTextView
+        ourGameButton = findViewById<View>(R.id.our_game_button) as FontTextView
         ourGameButton?.setOnClickListener(this)
 
-        premiumButton = findViewById<View>(ViewIds.premiumButton) as FontTextView
+        premiumButton = findViewById<View>(R.id.premiumButton) as FontTextView
         premiumButton?.setOnClickListener(this)
 
-        settingButton = findViewById<View>(ViewIds.setting_button) as FontTextView
+        settingButton = findViewById<View>(R.id.setting_button) as FontTextView
         settingButton?.setOnClickListener(this)
 
-        exitButton = findViewById<View>(ViewIds.exit_button) as FontTextView
+        exitButton = findViewById<View>(R.id.exit_button) as FontTextView
         exitButton?.setOnClickListener(this)
 
         // Start animations
@@ -366,7 +364,7 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         buttonsAnimation.setAnimationListener(IdleAnimationListener())
 
         logoLayout?.startAnimation(animate)
-        findViewById<View>(ViewIds.ButtonContainer).startAnimation(buttonsAnimation)
+        findViewById<View>(R.id.ButtonContainer).startAnimation(buttonsAnimation)
         // One Animation instance is shared by all buttons, so they fade in together.
         newButton?.startAnimation(buttonsAnimation)
         challengeButton?.startAnimation(buttonsAnimation)
@@ -375,7 +373,7 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         settingButton?.startAnimation(buttonsAnimation)
         exitButton?.startAnimation(buttonsAnimation)
 
-        val cover = findViewById<View>(ViewIds.cover)
+        val cover = findViewById<View>(R.id.cover)
         // The cover is removed once the animations are scheduled.
         cover.visibility = View.GONE
     }

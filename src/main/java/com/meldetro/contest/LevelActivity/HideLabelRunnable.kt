@@ -1,13 +1,13 @@
 package com.meldetro.contest.LevelActivity
 
 import android.view.View
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Views.FontTextView
 
 class HideLabelRunnable(private val activity: SubMainActivity) : Runnable {
 
     override fun run() {
-        val mtextLableTextView = activity.findViewById<FontTextView>(ViewIds.mTextLabelView)
+        val mtextLableTextView = activity.findViewById<FontTextView>(R.id.mTextLabelView)
         if (mtextLableTextView != null) {
             mtextLableTextView.visibility = View.GONE
         }

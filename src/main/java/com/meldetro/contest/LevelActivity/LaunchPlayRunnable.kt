@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.google.android.material.snackbar.Snackbar
-import com.meldetro.contest.AnimIds
+import com.meldetro.contest.R
 import com.meldetro.contest.PlayActivity.PlayActivity
 import com.meldetro.contest.StringResources
 import com.meldetro.contest.Utils.Common
@@ -51,7 +51,7 @@ class LaunchPlayRunnable(
                     myIntent.putExtras(bundle)
                     // The result returns to the owning activity under Common.playRequestCode.
                     owner.activity.startActivityForResult(myIntent, Common.playRequestCode)
-                    owner.activity.overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+                    owner.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                 } else {
                     val snackbar = Snackbar.make(view, "يرجى اكمل المرحلة السابقة", Snackbar.LENGTH_LONG)
                     snackbar.setAction("Action", null as View.OnClickListener?)
@@ -70,7 +70,7 @@ class LaunchPlayRunnable(
             val myIntent = Intent(SubMainActivity.getContext(owner.activity), PlayActivity::class.java)
             myIntent.putExtras(bundle)
             owner.activity.startActivityForResult(myIntent, Common.playRequestCode)
-            owner.activity.overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+            owner.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
     }
 }

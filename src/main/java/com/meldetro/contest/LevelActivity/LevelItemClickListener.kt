@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 
-import com.meldetro.contest.AnimIds
+import com.meldetro.contest.R
 import com.meldetro.contest.StringResources
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.animation.BaseClickListener
@@ -36,7 +36,7 @@ class LevelItemClickListener(val activity: SubMainActivity) : BaseClickListener(
                 val myIntent = Intent(SubMainActivity.getContext(activity), SubMainActivity::class.java)
                 myIntent.putExtras(bundle)
                 activity.startActivityForResult(myIntent, Common.levelRequestCode)
-                activity.overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
 
             // Posted rather than run inline, so the launch happens after the current click

@@ -10,12 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.meldetro.contest.DimenIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.StringResources
 import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.Views.SizableImageView
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.a.DBAccessHelper
 import com.meldetro.contest.animation.BaseClickListener
 
@@ -93,25 +91,25 @@ class LevelListAdapter(
         return when (viewType) {
             1 -> SubLevelViewHolder(
                 inflater.inflate(
-                    LayoutIds.list_view_item_sub_level, viewGroup, false
+                    R.layout.list_view_item_sub_level, viewGroup, false
                 )
             )
 
             2 -> DegreeViewHolder(
                 inflater.inflate(
-                    LayoutIds.list_view_item_degree_measurement, viewGroup, false
+                    R.layout.list_view_item_degree_measurement, viewGroup, false
                 )
             )
 
             3 -> LevelMeasurementViewHolder(
                 inflater.inflate(
-                    LayoutIds.list_view_item_level_measurement, viewGroup, false
+                    R.layout.list_view_item_level_measurement, viewGroup, false
                 )
             )
 
             else -> NotificationViewHolder(
                 inflater.inflate(
-                    LayoutIds.list_view_item_notification, viewGroup, false
+                    R.layout.list_view_item_notification, viewGroup, false
                 )
             )
         }
@@ -153,8 +151,8 @@ class LevelListAdapter(
     }
 
     inner class NotificationViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        private val titleText: TextView = v.findViewById(ViewIds.notification_expanded_base_line_one) as TextView
-        private val countText: TextView = v.findViewById(ViewIds.numberText) as TextView
+        private val titleText: TextView = v.findViewById(R.id.notification_expanded_base_line_one) as TextView
+        private val countText: TextView = v.findViewById(R.id.numberText) as TextView
 
         val adapter: LevelListAdapter
             get() = this@LevelListAdapter
@@ -187,9 +185,9 @@ class LevelListAdapter(
     }
 
     inner class SubLevelViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        private val titleText: TextView = v.findViewById(ViewIds.listViewTitleText) as TextView
-        private val stateImage: SizableImageView = v.findViewById(ViewIds.sudokuState) as SizableImageView
-        private val progressText: TextView = v.findViewById(ViewIds.numberText) as TextView
+        private val titleText: TextView = v.findViewById(R.id.listViewTitleText) as TextView
+        private val stateImage: SizableImageView = v.findViewById(R.id.sudokuState) as SizableImageView
+        private val progressText: TextView = v.findViewById(R.id.numberText) as TextView
 
         val adapter: LevelListAdapter
             get() = this@LevelListAdapter
@@ -237,33 +235,33 @@ class LevelListAdapter(
                 if (QSState == 1) {
                     checked = true
                     Glide.with(app)
-                        .load(DimenIds.checked)
-                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        .load(R.drawable.checked)
+                        .apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 } else {
                     checked = false
                     Glide.with(app)
-                        .load(DimenIds.unlock)
-                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        .load(R.drawable.unlock)
+                        .apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 }
             } else if (adapterPosition == 1) {
                 itemView.setTag(StringResources.CheckFlag, checked)
                 if (checked) {
                     Glide.with(app)
-                        .load(DimenIds.unlock)
-                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        .load(R.drawable.unlock)
+                        .apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 } else {
                     Glide.with(app)
-                        .load(DimenIds.lock)
-                        .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        .load(R.drawable.lock)
+                        .apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                         .into(stateImage.imageView!!)
                 }
             } else {
                 Glide.with(app)
-                    .load(DimenIds.lock)
-                    .apply(RequestOptions().error(DimenIds.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                    .load(R.drawable.lock)
+                    .apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
                     .into(stateImage.imageView!!)
             }
 
@@ -272,12 +270,12 @@ class LevelListAdapter(
     }
 
     inner class DegreeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        private val startTimeText: TextView = v.findViewById(ViewIds.listViewStartTimeText) as TextView
-        private val subTitleText: TextView = v.findViewById(ViewIds.listViewSubTitleText) as TextView
-        private val firstText: TextView = v.findViewById(ViewIds.listViewSubTitleTextFirst) as TextView
-        private val secondText: TextView = v.findViewById(ViewIds.listViewSubTitleTextSecond) as TextView
-        private val thirdText: TextView = v.findViewById(ViewIds.listViewSubTitleTextThird) as TextView
-        private val fourthText: TextView = v.findViewById(ViewIds.listViewSubTitleTextForth) as TextView
+        private val startTimeText: TextView = v.findViewById(R.id.listViewStartTimeText) as TextView
+        private val subTitleText: TextView = v.findViewById(R.id.listViewSubTitleText) as TextView
+        private val firstText: TextView = v.findViewById(R.id.listViewSubTitleTextFirst) as TextView
+        private val secondText: TextView = v.findViewById(R.id.listViewSubTitleTextSecond) as TextView
+        private val thirdText: TextView = v.findViewById(R.id.listViewSubTitleTextThird) as TextView
+        private val fourthText: TextView = v.findViewById(R.id.listViewSubTitleTextForth) as TextView
 
         fun bind(cursor: Cursor?) {
             var instance = ""
@@ -306,11 +304,11 @@ class LevelListAdapter(
     }
 
     inner class LevelMeasurementViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        private val startTimeText: TextView = v.findViewById(ViewIds.listViewStartTimeText) as TextView
-        private val subTitleText: TextView = v.findViewById(ViewIds.listViewSubTitleText) as TextView
-        private val pointsText: TextView = v.findViewById(ViewIds.listViewSubTitleTextPoints) as TextView
-        private val numberText: TextView = v.findViewById(ViewIds.numberText) as TextView
-        private val levelText: TextView = v.findViewById(ViewIds.levelText) as TextView
+        private val startTimeText: TextView = v.findViewById(R.id.listViewStartTimeText) as TextView
+        private val subTitleText: TextView = v.findViewById(R.id.listViewSubTitleText) as TextView
+        private val pointsText: TextView = v.findViewById(R.id.listViewSubTitleTextPoints) as TextView
+        private val numberText: TextView = v.findViewById(R.id.numberText) as TextView
+        private val levelText: TextView = v.findViewById(R.id.levelText) as TextView
 
         fun bind(cursor: Cursor?) {
             var instance = ""

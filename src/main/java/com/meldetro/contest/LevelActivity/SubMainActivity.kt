@@ -12,11 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.codemybrainsout.ratingdialog.RatingDialog
-import com.meldetro.contest.AnimIds
+import com.meldetro.contest.R
 import com.meldetro.contest.ColorResources
-import com.meldetro.contest.LayoutIds
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.c.AdViewHelper
 import com.meldetro.contest.a.DBAccessHelper
@@ -46,9 +44,9 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
         // The application object must be a Common, or this cast throws.
         mApp = mContext as Common
         handler = Handler()
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_sub_main)
+        setContentView(R.layout.activity_sub_main)
 
         // Saved state comes first. onSaveInstanceState copies the launch extras into it, so the
         // same keys are read after recreation.
@@ -150,7 +148,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
     override fun onPause() {
         trialBanner?.pause()
         super.onPause()
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
     override fun onResume() {
@@ -169,7 +167,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
     fun setupTrialBanner() {
         // TRIAL defaults to true, so the banner loads unless the preference was stored as false.
         if(mApp.getPrefs().getBoolean("TRIAL", true)) {
-            trialBanner = AdViewHelper(this, findViewById<View>(ViewIds.linearParent) as LinearLayout, fragmentId)
+            trialBanner = AdViewHelper(this, findViewById<View>(R.id.linearParent) as LinearLayout, fragmentId)
             trialBanner?.loadAd()
         }
     }

@@ -14,9 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.meldetro.contest.AnimIds
-import com.meldetro.contest.LayoutIds
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Views.SizableImageView
 import com.meldetro.contest.LevelActivity.LevelListAdapter
@@ -52,10 +50,10 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
         mApp = mContext as Common
         handler = Handler()
 
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_level_measurement)
+        setContentView(R.layout.activity_level_measurement)
 
         // Saved state replaces the intent extras entirely, since onSaveInstanceState copies the
         // extras into it.
@@ -72,13 +70,13 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
         title = if (extras != null) extras!!.getString("Title", "") else null
         help = if (extras != null) extras!!.getString("Help", "") else null
 
-        mRecyclerView = findViewById<View>(ViewIds.mRecyclerView) as RecyclerView
+        mRecyclerView = findViewById<View>(R.id.mRecyclerView) as RecyclerView
         mRecyclerView?.layoutManager = LinearLayoutManager(this)
-        tv = findViewById<View>(ViewIds.titleHeader) as TextView
+        tv = findViewById<View>(R.id.titleHeader) as TextView
         tv?.text = title
-        linla = findViewById<View>(ViewIds.linlaHeaderProgress) as LinearLayout
+        linla = findViewById<View>(R.id.linlaHeaderProgress) as LinearLayout
         linla?.visibility = View.VISIBLE
-        val help = findViewById<View>(ViewIds.help) as SizableImageView
+        val help = findViewById<View>(R.id.help) as SizableImageView
         // Empty help text hides the help button.
         if (this.help.isNullOrEmpty()) {
             help.visibility = View.GONE
@@ -122,7 +120,7 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
         if (!(adBanner == null))
             adBanner!!.pause()
         super.onPause()
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
     override fun onResume() {
@@ -142,7 +140,7 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
         // Trial mode is assumed when the preference has never been written.
         val isTrial = mApp.sharedPreferences.getBoolean("TRIAL", true)
         if (isTrial) {
-            val linlaParent = findViewById<View>(ViewIds.linearParent) as LinearLayout
+            val linlaParent = findViewById<View>(R.id.linearParent) as LinearLayout
             // The banner always gets Common.playRequestCode, not this activity's fragmentId.
             val fragmentId = Common.playRequestCode
             adBanner = AdViewHelper(this, linlaParent, fragmentId)

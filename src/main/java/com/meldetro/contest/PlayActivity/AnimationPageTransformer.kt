@@ -4,8 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.viewpager.widget.ViewPager
-import com.meldetro.contest.AnimIds
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 
 class AnimationPageTransformer(private var mActivity: Activity) : ViewPager.PageTransformer {
 
@@ -16,27 +15,27 @@ class AnimationPageTransformer(private var mActivity: Activity) : ViewPager.Page
         } else {
             // The page layout must contain the question view and all four answer views, or
             // startAnimation throws on a null view.
-            val mQuestionTextView = page.findViewById<View>(ViewIds.mWelcomeText1View)
-            val loadQuestionAnim = AnimationUtils.loadAnimation(mActivity, AnimIds.scale_and_fade_in)
+            val mQuestionTextView = page.findViewById<View>(R.id.mWelcomeText1View)
+            val loadQuestionAnim = AnimationUtils.loadAnimation(mActivity, R.anim.scale_and_fade_in)
             mQuestionTextView.startAnimation(loadQuestionAnim)
 
-            val mAnswer1 = page.findViewById<View>(ViewIds.mAnswer1TextView)
-            val loadA1Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_200)
+            val mAnswer1 = page.findViewById<View>(R.id.mAnswer1TextView)
+            val loadA1Anim = AnimationUtils.loadAnimation(mActivity, R.anim.slide_200)
 
             mAnswer1.startAnimation(loadA1Anim)
 
-            val mAnswer2 = page.findViewById<View>(ViewIds.mAnswer2TextView)
-            val loadA2Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_300)
+            val mAnswer2 = page.findViewById<View>(R.id.mAnswer2TextView)
+            val loadA2Anim = AnimationUtils.loadAnimation(mActivity, R.anim.slide_300)
 
             mAnswer2.startAnimation(loadA2Anim)
 
-            val mAnswer3 = page.findViewById<View>(ViewIds.mAnswer3TextView)
-            val loadA3Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_400)
+            val mAnswer3 = page.findViewById<View>(R.id.mAnswer3TextView)
+            val loadA3Anim = AnimationUtils.loadAnimation(mActivity, R.anim.slide_400)
 
             mAnswer3.startAnimation(loadA3Anim)
 
-            val mAnswer4 = page.findViewById<View>(ViewIds.mAnswer4TextView)
-            val loadA4Anim = AnimationUtils.loadAnimation(mActivity, AnimIds.slide_500)
+            val mAnswer4 = page.findViewById<View>(R.id.mAnswer4TextView)
+            val loadA4Anim = AnimationUtils.loadAnimation(mActivity, R.anim.slide_500)
             mAnswer4.startAnimation(loadA4Anim)
 
         }

@@ -6,10 +6,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.meldetro.contest.LayoutIds
-import com.meldetro.contest.Styles
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.Common
-import com.meldetro.contest.ViewIds
 
 class HintActivity : AppCompatActivity() {
 
@@ -21,7 +19,7 @@ class HintActivity : AppCompatActivity() {
 
     private fun applyDialogTheme() {
 
-        setTheme(Styles.AppTheme_Dialog)
+        setTheme(R.style.AppTheme_Dialog)
     }
 
     override fun onBackPressed() {
@@ -36,13 +34,13 @@ class HintActivity : AppCompatActivity() {
         // The theme is set before super.onCreate so the dialog style takes effect on the window.
         applyDialogTheme()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_hint_dialog)
-        progressBar = findViewById<View>(ViewIds.progressBar2) as ProgressBar
-        this.crownView = findViewById<View>(ViewIds.help_container_2)
+        setContentView(R.layout.activity_hint_dialog)
+        progressBar = findViewById<View>(R.id.progressBar2) as ProgressBar
+        this.crownView = findViewById<View>(R.id.help_container_2)
         // Tapping the hint container runs HintClickListener, while Done only finishes the
         // activity.
         this.crownView?.setOnClickListener(HintClickListener(this))
-        val mDone = findViewById<View>(ViewIds.done_text) as TextView
+        val mDone = findViewById<View>(R.id.done_text) as TextView
         mDone.setOnClickListener(CloseClickListener(this))
     }
 

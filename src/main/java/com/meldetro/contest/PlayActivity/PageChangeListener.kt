@@ -3,7 +3,7 @@ package com.meldetro.contest.PlayActivity
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.meldetro.contest.Utils.Common
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Views.FontTextView
 
 class PageChangeListener(private var activity: PlayActivity):ViewPager.OnPageChangeListener {
@@ -15,26 +15,26 @@ class PageChangeListener(private var activity: PlayActivity):ViewPager.OnPageCha
         try {
             var total=activity.pagerAdapter.count
             if(activity.getFragmentId()==Common.PlayFlags.QUESTION_FRAGMENT){
-                val mQNumber= activity.findCachedView(ViewIds.mQNumberView) as FontTextView?
+                val mQNumber= activity.findCachedView(R.id.mQNumberView) as FontTextView?
                 mQNumber?.text="${arg0+1}"
             }else {
                 // Numbering continues across groups of 24: groupId 3 with page index 0 shows 49.
                 val nTotal=(activity.getGroupId().toInt()-1)*24+arg0+1
-                val mQNumber=activity.findCachedView(ViewIds.mQNumberView) as FontTextView?
+                val mQNumber=activity.findCachedView(R.id.mQNumberView) as FontTextView?
                 mQNumber?.text="$nTotal"
             }
             // total now holds the last page index; the last page shows Done instead of Next.
             total -= 1
             if (arg0 == total) {
-                val mNext= activity.findCachedView(ViewIds.mNextButtonView) as FontTextView?
+                val mNext= activity.findCachedView(R.id.mNextButtonView) as FontTextView?
                 mNext?.visibility= View.GONE
-                val mDone= activity.findCachedView(ViewIds.mDoneButtonView) as FontTextView?
+                val mDone= activity.findCachedView(R.id.mDoneButtonView) as FontTextView?
                 mDone?.visibility= View.VISIBLE
 
             } else if (arg0 < total) {
-                val mNext= activity.findCachedView(ViewIds.mNextButtonView) as FontTextView?
+                val mNext= activity.findCachedView(R.id.mNextButtonView) as FontTextView?
                 mNext?.visibility= View.VISIBLE
-                val mDone= activity.findCachedView(ViewIds.mDoneButtonView) as FontTextView?
+                val mDone= activity.findCachedView(R.id.mDoneButtonView) as FontTextView?
                 mDone?.visibility= View.GONE
             }
         }catch (e:Exception){

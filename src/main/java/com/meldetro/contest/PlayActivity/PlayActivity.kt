@@ -28,10 +28,8 @@ import com.meldetro.contest.BetweenGameScore.BetweenGameScoreActivity
 import com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity.MainScoreActivity
 import com.meldetro.contest.Views.FontTextView
 import com.meldetro.contest.Views.RelativeView
-import com.meldetro.contest.ViewIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.AnimIds
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.a.DBAccessHelper
 import com.meldetro.contest.b.AppPickerSheet
@@ -149,9 +147,9 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
             intent.putExtras(mBundle)
             startActivity(intent)
             finish()
-            overridePendingTransition(AnimIds.abc_fade_in, AnimIds.abc_fade_out)
+            overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out)
         } else {
-            (findCachedView(ViewIds.mProgressView) as? LinearLayout)?.setVisibility(View.VISIBLE)
+            (findCachedView(R.id.mProgressView) as? LinearLayout)?.setVisibility(View.VISIBLE)
             handler.postDelayed(updateRunnable, 200)
         }
     }
@@ -166,10 +164,10 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     fun setupPager() {
         val fm = supportFragmentManager
         pagerAdapter = QuestionPagerAdapter(fm)
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.setOffscreenPageLimit(VALUE_4)
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.adapter = pagerAdapter
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.setPageTransformer(true, AnimationPageTransformer(this))
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.addOnPageChangeListener(PageChangeListener(this))
+        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.setOffscreenPageLimit(VALUE_4)
+        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.adapter = pagerAdapter
+        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.setPageTransformer(true, AnimationPageTransformer(this))
+        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.addOnPageChangeListener(PageChangeListener(this))
     }
 
     fun postUpdate() {
@@ -181,7 +179,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         when {
             (packageName.contains("com.facebook") || packageName.contains("com.facebook.katana")) -> {
                 if (ShareDialog.canShow(SharePhotoContent::class.java)) {
-                    val image: Bitmap? = Common.getBitmapFromView(findCachedView(ViewIds.mGameLayoutView) as RelativeView?, 0f, 0f)
+                    val image: Bitmap? = Common.getBitmapFromView(findCachedView(R.id.mGameLayoutView) as RelativeView?, 0f, 0f)
                     val photo = SharePhoto.Builder()
                         .setBitmap(image)
                         .build()
@@ -235,7 +233,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         try {
             // The cursor follows the visible page. A null cursor or a missing column ends the
             // share silently through the catch.
-            cursor?.moveToPosition((findCachedView(ViewIds.mPagerView) as NonSwipeableViewPager).currentItem)
+            cursor?.moveToPosition((findCachedView(R.id.mPagerView) as NonSwipeableViewPager).currentItem)
             val index = cursor!!.getString(cursor!!.getColumnIndex(DBAccessHelper.QID))
 
 
@@ -301,7 +299,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     fun onPageProgress(progress: Int) {
         // Group completion is posted only from the last page (total - 1) and only once progress
         // reaches 5.
-        if ((findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.currentItem == (total - 1)) {
+        if ((findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.currentItem == (total - 1)) {
             if (progress >= 5) {
                 Handler().post(GroupCompletionThread(this))
             }
@@ -311,12 +309,12 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
 
     fun addPoints(points: Int) {
         this.points += points
-        (findCachedView(ViewIds.mTotalPointsView) as? FontTextView)?.text =
+        (findCachedView(R.id.mTotalPointsView) as? FontTextView)?.text =
             getText(StringResources.points).toString() + " " + this.points
-        (findCachedView(ViewIds.mNextButtonView) as? FontTextView)?.isEnabled = true
+        (findCachedView(R.id.mNextButtonView) as? FontTextView)?.isEnabled = true
         // Done becomes enabled only when points arrive on the last page.
-        if ((findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.currentItem == (total - 1)) {
-            (findCachedView(ViewIds.mDoneButtonView) as? FontTextView)?.isEnabled = true
+        if ((findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.currentItem == (total - 1)) {
+            (findCachedView(R.id.mDoneButtonView) as? FontTextView)?.isEnabled = true
         }
     }
 
@@ -326,20 +324,20 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
 
     override fun onClick(v: View) {
         when (v.id) {
-            ViewIds.mHintButtonView -> {
+            R.id.mHintButtonView -> {
                 val mBundle = Bundle()
                 val mIntent = Intent(this, HintActivity::class.java)
                 mIntent.putExtras(mBundle)
                 startActivity(mIntent)
             }
-            ViewIds.mDoneButtonView -> {
+            R.id.mDoneButtonView -> {
                 Common.log(TAG,"mDoneButtonView")
                 proceedToScore()
             }
-            ViewIds.mShareButtonView -> {
+            R.id.mShareButtonView -> {
                 shareResult()
             }
-            ViewIds.mMeasurementButtonView -> {
+            R.id.mMeasurementButtonView -> {
                 if (app.isNetworkConnected) {
                     val mBundle = Bundle()
                     mBundle.putInt("More", Common.MORE_LEVEL_MEASUREMENT)
@@ -352,10 +350,10 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
                     Toast.makeText(this, "يرجى الاتصال بالانترنت لتحديد مستواك", Toast.LENGTH_LONG).show()
                 }
             }
-            ViewIds.mNextButtonView -> {
+            R.id.mNextButtonView -> {
                 navState = VALUE_1
                 // an interstitial is offered on every eighth question
-                if (((findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)
+                if (((findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)
                         ?: throw NullPointerException()).currentItem % 8 == 0) {
                     interstitialAd?.takeIf { it.isLoaded }?.let {
                         interstitialAd?.show()
@@ -366,17 +364,17 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
                 }
 
 
-                (findCachedView(ViewIds.mNextButtonView) as? FontTextView)?.isEnabled = false
+                (findCachedView(R.id.mNextButtonView) as? FontTextView)?.isEnabled = false
                 // Resetting to status 0 and count 10 keeps onPause from posting a save for the
                 // page being left.
                 this.setAnswerState(0, 10, null)
 
-                (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.setCurrentItem(
-                    ((findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)
+                (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.setCurrentItem(
+                    ((findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)
                         ?: throw NullPointerException()).currentItem + 1, true
                 )
             }
-            ViewIds.mGroupListButtonView -> {
+            R.id.mGroupListButtonView -> {
                 val mBundle = Bundle()
                 mBundle.putInt("fragmentId", Common.FRAGMENT_GROUP_LIST)
                 mBundle.putString("SID", sid)
@@ -384,7 +382,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
                 val intent = Intent(context, MainScoreActivity::class.java)
                 intent.putExtras(mBundle)
                 startActivity(intent)
-                overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                 finish()
             }
         }
@@ -396,7 +394,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         // context and app are assigned before super.onCreate because fragments restored inside
         // super.onCreate may already call getContext() or getApp().
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_play_new)
+        setContentView(R.layout.activity_play_new)
         instance = this
 
 //        checking saved instance
@@ -458,7 +456,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         handler.removeCallbacks(updateRunnable)
         bannerHelper?.destroy()
         super.onDestroy()
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.clearOnPageChangeListeners()
+        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.clearOnPageChangeListeners()
         try {
             // handlerThread is lateinit, so if it was never set, the
             // UninitializedPropertyAccessException is caught here.
@@ -486,7 +484,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         // types must match.
         args?.putInt("QSResult", points)
         args?.putString("Total", total.toString())
-        args?.putInt("CurrentQuestion", (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.currentItem ?: currentQuestion)
+        args?.putInt("CurrentQuestion", (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.currentItem ?: currentQuestion)
 
         outState.putAll(args)
         super.onSaveInstanceState(outState)
@@ -504,7 +502,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
             return
         } else {
             bannerHelper =
-                AdViewHelper(this, findViewById<View>(ViewIds.linearParent) as LinearLayout, Common.BANNER_TYPE)
+                AdViewHelper(this, findViewById<View>(R.id.linearParent) as LinearLayout, Common.BANNER_TYPE)
             bannerHelper?.load()
             loadAdRequest()
         }
@@ -515,7 +513,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
             // The blank fallback page from getItem fails the QuestionFragment2 cast, and the catch
             // absorbs that failure.
             val currentFrag = pagerAdapter
-                .getFragmentAt(((findCachedView(ViewIds.mPagerView) as NonSwipeableViewPager))
+                .getFragmentAt(((findCachedView(R.id.mPagerView) as NonSwipeableViewPager))
                     .getCurrentItem())
             if (currentFrag != null) {
                 (currentFrag as QuestionFragment2)
@@ -539,10 +537,10 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         // The pager is built only once the cursor exists, because getItem reads question rows from
         // it.
         setupPager()
-        (findCachedView(ViewIds.mPagerView) as? NonSwipeableViewPager)?.setCurrentItem(currentQuestion, true)
+        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.setCurrentItem(currentQuestion, true)
         // setCurrentItem calls no listener for the pager's first page, so its buttons are set here
         PageChangeListener(this).onPageSelected(currentQuestion)
-        (findCachedView(ViewIds.mProgressView) as? LinearLayout)?.setVisibility(View.GONE)
+        (findCachedView(R.id.mProgressView) as? LinearLayout)?.setVisibility(View.GONE)
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View
 import com.facebook.share.widget.ShareDialog
 import com.meldetro.contest.ColorResources
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Views.FontTextView
 import com.meldetro.contest.Views.SizableImageView
@@ -22,28 +22,28 @@ internal class PlayScreenSetup(val activity: PlayActivity) : Runnable
 {
     override fun run()
     {
-        if(activity.findViewById<FontTextView>(ViewIds.mDoneButtonView) != null)
+        if(activity.findViewById<FontTextView>(R.id.mDoneButtonView) != null)
         {
-            activity.findViewById<FontTextView>(ViewIds.mDoneButtonView).setOnClickListener(activity)
+            activity.findViewById<FontTextView>(R.id.mDoneButtonView).setOnClickListener(activity)
         }
         
-        if(activity.findViewById<SizableImageView>(ViewIds.mGroupListButtonView)!= null)
+        if(activity.findViewById<SizableImageView>(R.id.mGroupListButtonView)!= null)
         {
-            activity.findViewById<SizableImageView>(ViewIds.mGroupListButtonView).setOnClickListener(activity)
+            activity.findViewById<SizableImageView>(R.id.mGroupListButtonView).setOnClickListener(activity)
         }
 
         // Only the play fragment gets the "done" label, hides the group list button and sets the
         // two help counters. Other fragments get the "next" label.
         if (activity.getFragmentId() == Common.playFragmentId())
         {
-            if(activity.findViewById<FontTextView>(ViewIds.mDoneButtonView)!= null)
+            if(activity.findViewById<FontTextView>(R.id.mDoneButtonView)!= null)
             {
-                activity.findViewById<FontTextView>(ViewIds.mDoneButtonView).setText(StringResources.done)
+                activity.findViewById<FontTextView>(R.id.mDoneButtonView).setText(StringResources.done)
             }
             
-            if(activity.findViewById<SizableImageView>(ViewIds.mGroupListButtonView) != null)
+            if(activity.findViewById<SizableImageView>(R.id.mGroupListButtonView) != null)
             {
-                activity.findViewById<SizableImageView>(ViewIds.mGroupListButtonView).setVisibility(View.GONE)
+                activity.findViewById<SizableImageView>(R.id.mGroupListButtonView).setVisibility(View.GONE)
             }
 
             Common.savePlayState(PlayActivity.getTag(), "" + activity.getCurrentQuestion())
@@ -61,44 +61,44 @@ internal class PlayScreenSetup(val activity: PlayActivity) : Runnable
             }
         } else
         {
-            if(activity.findViewById<FontTextView>(ViewIds.mDoneButtonView) != null)
+            if(activity.findViewById<FontTextView>(R.id.mDoneButtonView) != null)
             {
-                activity.findViewById<FontTextView>(ViewIds.mDoneButtonView).setText(StringResources.next)
+                activity.findViewById<FontTextView>(R.id.mDoneButtonView).setText(StringResources.next)
             }
 
         }
 
         activity.setShareDialog(ShareDialog(activity))
         
-        if(activity.findViewById<SizableImageView>(ViewIds.mHintButtonView) != null)
+        if(activity.findViewById<SizableImageView>(R.id.mHintButtonView) != null)
         {
-            activity.findViewById<SizableImageView>(ViewIds.mHintButtonView).setOnClickListener(activity)
+            activity.findViewById<SizableImageView>(R.id.mHintButtonView).setOnClickListener(activity)
         }    
 
         activity.getApp().setCurrentScreen(activity, PlayActivity.getTag() + "~" + activity.getSName())
         
-        if(activity.findViewById<FontTextView>(ViewIds.mTotalPointsView) != null)
+        if(activity.findViewById<FontTextView>(R.id.mTotalPointsView) != null)
         {
-            activity.findViewById<FontTextView>(ViewIds.mTotalPointsView).setText(activity.getString(StringResources.points) + " " + activity.getPoints())
+            activity.findViewById<FontTextView>(R.id.mTotalPointsView).setText(activity.getString(StringResources.points) + " " + activity.getPoints())
         }
-        if(activity.findViewById<SizableImageView>(ViewIds.mShareButtonView) != null)
+        if(activity.findViewById<SizableImageView>(R.id.mShareButtonView) != null)
         {
-            activity.findViewById<SizableImageView>(ViewIds.mShareButtonView).setOnClickListener(activity)
-        }
-        
-        if(activity.findViewById<FontTextView>(ViewIds.mMeasurementButtonView) != null)
-        {
-            activity.findViewById<FontTextView>(ViewIds.mMeasurementButtonView).setOnClickListener(activity)
+            activity.findViewById<SizableImageView>(R.id.mShareButtonView).setOnClickListener(activity)
         }
         
-        if(activity.findViewById<FontTextView>(ViewIds.mQNumberView) != null)
+        if(activity.findViewById<FontTextView>(R.id.mMeasurementButtonView) != null)
         {
-            activity.findViewById<FontTextView>(ViewIds.mQNumberView).setText("1")
+            activity.findViewById<FontTextView>(R.id.mMeasurementButtonView).setOnClickListener(activity)
         }
         
-        if(activity.findViewById<FontTextView>(ViewIds.mNextButtonView) != null)
+        if(activity.findViewById<FontTextView>(R.id.mQNumberView) != null)
         {
-            activity.findViewById<FontTextView>(ViewIds.mNextButtonView).setOnClickListener(activity)
+            activity.findViewById<FontTextView>(R.id.mQNumberView).setText("1")
+        }
+        
+        if(activity.findViewById<FontTextView>(R.id.mNextButtonView) != null)
+        {
+            activity.findViewById<FontTextView>(R.id.mNextButtonView).setOnClickListener(activity)
         }    
         // The thread must be started before its looper is read, because a HandlerThread has no
         // looper until it runs.
@@ -115,7 +115,7 @@ internal class PlayScreenSetup(val activity: PlayActivity) : Runnable
             val offset = if (activity.getApp().isTabletPortrait) 60 else 30
 
             val sequence = TapTarget.forView(
-                    activity.findViewById<SizableImageView>(ViewIds.mHintButtonView),
+                    activity.findViewById<SizableImageView>(R.id.mHintButtonView),
                     "وسائل المساعدة",
                     "يمكنك الان استخدام وسائل المساعدة والمتمثلة بحذف اجابتين")
             sequence.outerCircleColor(ColorResources.colorAccent)

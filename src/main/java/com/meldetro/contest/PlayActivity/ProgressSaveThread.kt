@@ -1,6 +1,6 @@
 package com.meldetro.contest.PlayActivity
 
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.a.DBAccessHelper
 
 /**
@@ -38,7 +38,7 @@ class ProgressSaveThread(private val activity: PlayActivity) : Thread()
 
                 // This runs only on the last pager page (currentItem == total - 1). It then
                 // attempts the same group unlock as GroupCompletionThread.
-                if (activity.findViewById<NonSwipeableViewPager>(ViewIds.mPagerView)!!.currentItem == activity.getTotal() - 1)
+                if (activity.findViewById<NonSwipeableViewPager>(R.id.mPagerView)!!.currentItem == activity.getTotal() - 1)
                 {
 
                     val storage = activity.getApp().getSecureStorage()

@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import com.meldetro.contest.ColorResources
-import com.meldetro.contest.LayoutIds
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.Common
 import java.util.HashMap
 import java.util.Random
@@ -64,7 +63,7 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
         context = playActivity!!.applicationContext
         app = context as Common
 
-        val view = activity!!.layoutInflater.inflate(LayoutIds.fragment_play_screen, null)
+        val view = activity!!.layoutInflater.inflate(R.layout.fragment_play_screen, null)
         // Arguments are required. QID, SID, CorrectAnswer, Question and Answer1..Answer4 are read
         // from them.
         val args = arguments!!
@@ -72,22 +71,22 @@ class QuestionFragment2 : Fragment(), View.OnClickListener
         sectionId = args.getString("SID")
         correctAnswer = args.getString("CorrectAnswer")
 
-        questionView = view!!.findViewById(ViewIds.mWelcomeText1View)
+        questionView = view!!.findViewById(R.id.mWelcomeText1View)
         questionView!!.setText(args.getString("Question"))
 
-        answer1View = view.findViewById(ViewIds.mAnswer1TextView)
+        answer1View = view.findViewById(R.id.mAnswer1TextView)
         answer1View!!.setText(args.getString("Answer1"))
         answer1View!!.setOnClickListener(this)
 
-        answer2View = view.findViewById(ViewIds.mAnswer2TextView)
+        answer2View = view.findViewById(R.id.mAnswer2TextView)
         answer2View!!.setText(args.getString("Answer2"))
         answer2View!!.setOnClickListener(this)
 
-        answer3View = view.findViewById(ViewIds.mAnswer3TextView)
+        answer3View = view.findViewById(R.id.mAnswer3TextView)
         answer3View!!.setText(args.getString("Answer3"))
         answer3View!!.setOnClickListener(this)
 
-        answer4View = view.findViewById(ViewIds.mAnswer4TextView)
+        answer4View = view.findViewById(R.id.mAnswer4TextView)
         answer4View!!.setText(args.getString("Answer4"))
         answer4View!!.setOnClickListener(this)
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.meldetro.contest.ColorResources
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.BaseApplication
 import java.util.HashMap
 
@@ -27,7 +27,7 @@ class CreditsFragment : Fragment() {
     private var viewCache: HashMap<Int, View>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(LayoutIds.settings_credits, container, false)
+        rootView = inflater.inflate(R.layout.settings_credits, container, false)
         appContext = activity?.applicationContext
         // The host activity must be a SettingsActivity. Reading settingsActivity before
         // onCreateView throws, because lateinit is first set here.

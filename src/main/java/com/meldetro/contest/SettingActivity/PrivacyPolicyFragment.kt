@@ -9,8 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.meldetro.contest.ColorResources
-import com.meldetro.contest.LayoutIds
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.BaseApplication
 import java.util.HashMap
 
@@ -29,7 +28,7 @@ class PrivacyPolicyFragment : Fragment() {
     private var viewCache: HashMap<Int, View>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(LayoutIds.settings_content, container, false)
+        rootView = inflater.inflate(R.layout.settings_content, container, false)
         appContext = activity?.applicationContext
         settingsActivity = activity as SettingsActivity?
         rootView?.setBackgroundColor(ContextCompat.getColor(appContext!!, ColorResources.White))
@@ -42,7 +41,7 @@ class PrivacyPolicyFragment : Fragment() {
         if (savedInstanceState != null) webView?.restoreState(savedInstanceState) else webView?.loadUrl("http://appteam.example/app/privacy/" + app.appId)
         // The layout must contain fullscreen_custom_content2 as a FrameLayout, or this cast
         // throws.
-        val layout = rootView?.findViewById<View>(ViewIds.fullscreen_custom_content2) as FrameLayout
+        val layout = rootView?.findViewById<View>(R.id.fullscreen_custom_content2) as FrameLayout
         layout.addView(webView?.getLayout())
         settingsActivity?.setCurrentFragment(SettingsActivity.PRIVACY_FRAGMENT)
         return rootView

@@ -11,9 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentTransaction
 
-import com.meldetro.contest.LayoutIds
-import com.meldetro.contest.Styles
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.c.TypefaceLoader
 
@@ -75,26 +73,26 @@ class SettingsActivity : AppCompatActivity() {
         when (fragmentId) {
             5 -> {
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
                 fragmentTransaction.commit()
             }
 
             8 -> {
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
                 fragmentTransaction.commit()
             }
 
             6 -> {
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
                 fragmentTransaction.commit()
             }
 
             7 -> {
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
                 // Uses the content tag, which is the tag onBackPressed looks up.
-                fragmentTransaction.replace(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
                 fragmentTransaction.commit()
             }
         }
@@ -123,7 +121,7 @@ class SettingsActivity : AppCompatActivity() {
             if (settingsInfo != null && settingsInfo.isVisible) {
                 currentFragment = ABOUT_FRAGMENT
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
                 fragmentTransaction.commit()
             } else {
 
@@ -132,13 +130,13 @@ class SettingsActivity : AppCompatActivity() {
                 if ((settingsContent != null) && settingsContent.isVisible || (settingsCredits != null) && settingsCredits.isVisible ) {
                     currentFragment = INFO_FRAGMENT
                     var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                    fragmentTransaction.replace(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                    fragmentTransaction.replace(R.id.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
                     fragmentTransaction.commit()
                 } else {
                     // About, and any state that matches nothing, lands back on the main list.
                     currentFragment = MAIN_FRAGMENT
                     var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                    fragmentTransaction.replace(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+                    fragmentTransaction.replace(R.id.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
                     fragmentTransaction.commit()
                 }
             }
@@ -151,11 +149,11 @@ class SettingsActivity : AppCompatActivity() {
         contestApp = appContext as BaseApplication
 
         // Set before super.onCreate so the theme applies to the inflated layout.
-        setTheme(Styles.AppTheme)
+        setTheme(R.style.AppTheme)
 
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_setting)
-        var settingsToolbar: Toolbar =findViewById<View>(ViewIds.toolbar) as Toolbar
+        setContentView(R.layout.activity_setting)
+        var settingsToolbar: Toolbar =findViewById<View>(R.id.toolbar) as Toolbar
         // The toolbar's own title is cleared, and titleView carries the heading.
         settingsToolbar.title=""
         setSupportActionBar(settingsToolbar)
@@ -167,10 +165,10 @@ class SettingsActivity : AppCompatActivity() {
         }
         settingsToolbar.setNavigationOnClickListener(BackClickListener(this))
 
-        titleView = findViewById<View>(ViewIds.title) as TextView
+        titleView = findViewById<View>(R.id.title) as TextView
         titleView?.typeface = TypefaceLoader.Instance.loadTypeface(this, "NotoKufiArabic-Bold")
 
-        contentFrame = findViewById<View>(ViewIds.content_frame) as FrameLayout
+        contentFrame = findViewById<View>(R.id.content_frame) as FrameLayout
 
         if (savedInstanceState != null) {
             // getInt returns 0, which is MAIN_FRAGMENT, when the key is absent. An id that matches
@@ -178,30 +176,30 @@ class SettingsActivity : AppCompatActivity() {
             val currentFragmentID = savedInstanceState.getInt("currentFragment")
             if(currentFragmentID == MAIN_FRAGMENT) {
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
                 fragmentTransaction.commit()
             }else if(currentFragmentID == ABOUT_FRAGMENT){
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, AboutPreferenceFragment(), "Settings" + "About" + "Fragment")
                 fragmentTransaction.commit()
             } else if(currentFragmentID == INFO_FRAGMENT){
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, InfoSettingsFragment(), "Settings" + "Info" + "Fragment")
                 fragmentTransaction.commit()
             } else if(currentFragmentID == CONTENT_FRAGMENT){
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, PrivacyPolicyFragment(), "Settings" + "Content" + "Fragment")
                 fragmentTransaction.commit()
             } else if(currentFragmentID == CREDITS_FRAGMENT){
                 var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.replace(ViewIds.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
+                fragmentTransaction.replace(R.id.content_frame, CreditsFragment(), "Settings" + "Credits" + "Fragment")
                 fragmentTransaction.commit()
             }
         }else{
             // A first launch always opens the main list.
             currentFragment = MAIN_FRAGMENT
             var fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.replace(ViewIds.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
+            fragmentTransaction.replace(R.id.content_frame, MainSettingsFragment(), "Settings" + "Fragment")
             fragmentTransaction.commit()
         }
     }

@@ -15,10 +15,9 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.meldetro.contest.ChallengeActivity.SpinnerAdapter
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Utils.RequestManager
 import com.meldetro.contest.animation.BaseClickListener
@@ -48,14 +47,14 @@ class LoginBottomSheet(val mContext: AppCompatActivity, cancel: Boolean, private
      * The constructor shows the dialog, so building an instance is enough to display it.
      */
     init {
-        val contentView = LayoutInflater.from(mContext).inflate(LayoutIds.bottom_sheet_login, null)
-        mCountrySpinner = contentView.findViewById<View>(ViewIds.mCountrySpinnerView) as Spinner
-        val loginTextView = contentView.findViewById<View>(ViewIds.mLoginTextView) as TextView
+        val contentView = LayoutInflater.from(mContext).inflate(R.layout.bottom_sheet_login, null)
+        mCountrySpinner = contentView.findViewById<View>(R.id.mCountrySpinnerView) as Spinner
+        val loginTextView = contentView.findViewById<View>(R.id.mLoginTextView) as TextView
         loginTextView.setOnClickListener(ActionClickListener(this))
 
         if (FacebookLoginHelper.activate()) {
-            contentView.findViewById<View>(ViewIds.mCountryLayout).visibility = View.VISIBLE
-            (contentView.findViewById<View>(ViewIds.mTitleTextView) as TextView).setText(StringResources.change_your_country)
+            contentView.findViewById<View>(R.id.mCountryLayout).visibility = View.VISIBLE
+            (contentView.findViewById<View>(R.id.mTitleTextView) as TextView).setText(StringResources.change_your_country)
             loginTextView.setText(StringResources.Log_out)
             populateCountrySpinner()
         }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.meldetro.contest.ColorResources
-import com.meldetro.contest.LayoutIds
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 
 /**
  * Creating an instance shows the sheet at once; there is no separate show step, so the companion
@@ -32,9 +31,9 @@ class AppPickerSheet(context: Activity,
 
         val bottomSheetDialog = BottomSheetDialog(context)
         val inflater = LayoutInflater.from(context)
-        val bottomSheetLayout = inflater.inflate(LayoutIds.bottom_sheet_recycleview, null)
+        val bottomSheetLayout = inflater.inflate(R.layout.bottom_sheet_recycleview, null)
 
-        val recyclerView = bottomSheetLayout.findViewById<View>(ViewIds.bottom_sheet_recycler_view) as RecyclerView
+        val recyclerView = bottomSheetLayout.findViewById<View>(R.id.bottom_sheet_recycler_view) as RecyclerView
         // App icons are laid out three per row and scroll vertically.
         recyclerView.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
 
@@ -57,8 +56,8 @@ class AppPickerSheet(context: Activity,
         val iconView: ImageView
 
         init {
-            titleView = itemView.findViewById<View>(ViewIds.list_item_text_view) as TextView
-            iconView = itemView.findViewById<View>(ViewIds.list_item_image_view) as ImageView
+            titleView = itemView.findViewById<View>(R.id.list_item_text_view) as TextView
+            iconView = itemView.findViewById<View>(R.id.list_item_image_view) as ImageView
 
             itemView.setOnClickListener(this)
         }
@@ -71,7 +70,7 @@ class AppPickerSheet(context: Activity,
     private inner class AppAdapter : RecyclerView.Adapter<AppItemViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppItemViewHolder {
-            val view = LayoutInflater.from(parent.context).inflate(LayoutIds.bottom_sheet_recycleview_item, null)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.bottom_sheet_recycleview_item, null)
             return AppItemViewHolder(view)
         }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog
 import com.github.javiersantos.materialstyleddialogs.enums.Style
-import com.meldetro.contest.DimenIds
+import com.meldetro.contest.R
 import com.meldetro.contest.StringResources
 import com.meldetro.contest.c.TypefaceLoader
 
@@ -37,7 +37,7 @@ class TimeEndDialog : DialogFragment() {
         bottomDialog.setDescription("\u0644\u0642\u062f \u0627\u0646\u062a\u0647\u0649 \u0627\u0644\u0648\u0642\u062a \u0627\u0644\u0645\u0633\u0645\u0648\u062d \u0628\u0647 \u0644\u0644\u0627\u062c\u0627\u0628\u0629 \u0639\u0646 \u0627\u0644\u0627\u0633\u0626\u0644\u0629.")
         bottomDialog.setDescriptionTypeface(TypefaceLoader.loadTypeface(context, getString(StringResources.kufi_regular)))
         bottomDialog.setStyle(Style.HEADER_WITH_ICON)
-        bottomDialog.setIcon(DimenIds.ic_timer_white_24dp)
+        bottomDialog.setIcon(R.drawable.ic_timer_white_24dp)
         bottomDialog.withIconAnimation(true)
         bottomDialog.withDialogAnimation(true)
         bottomDialog.setCancelable(false)

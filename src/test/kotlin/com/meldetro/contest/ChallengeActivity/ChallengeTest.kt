@@ -12,7 +12,7 @@ import com.facebook.login.LoginManager
 import com.meldetro.contest.LauncherActivity.LauncherActivity
 import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
 import com.meldetro.contest.Utils.Common
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.testing.ContestServerRule
 import com.meldetro.contest.testing.waitUntil
 import com.afollestad.materialdialogs.DialogAction
@@ -60,24 +60,24 @@ class ChallengeTest {
 
     private fun startChallenge(): ActivityController<ChallengePlayActivity> {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        launcher.findViewById<View>(ViewIds.challenge_button).performClick()
+        launcher.findViewById<View>(R.id.challenge_button).performClick()
         val main = next(launcher, ChallengeMainActivity::class.java)
-        val list = main.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        val list = main.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { list.getChildAt(0) != null && main.choices!!.length() == 2 }
         idle()
         list.getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         idle(0)
         val controller = Robolectric.buildActivity(ChallengePlayActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        waitUntil { controller.get().findViewById<NonSwipeableViewPager>(ViewIds.mViewPager).adapter?.count == 3 }
+        waitUntil { controller.get().findViewById<NonSwipeableViewPager>(R.id.mViewPager).adapter?.count == 3 }
         return controller
     }
 
     private fun ChallengePlayActivity.answer(text: String) {
-        val page = findViewById<NonSwipeableViewPager>(ViewIds.mViewPager).let { pager ->
-            (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<TextView>(ViewIds.mWelcomeText1View).text == questions.getJSONObject(pager.currentItem).getString("Question") }
+        val page = findViewById<NonSwipeableViewPager>(R.id.mViewPager).let { pager ->
+            (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.findViewById<TextView>(R.id.mWelcomeText1View).text == questions.getJSONObject(pager.currentItem).getString("Question") }
         }
-        listOf(ViewIds.mAnswer1TextView, ViewIds.mAnswer2TextView, ViewIds.mAnswer3TextView, ViewIds.mAnswer4TextView)
+        listOf(R.id.mAnswer1TextView, R.id.mAnswer2TextView, R.id.mAnswer3TextView, R.id.mAnswer4TextView)
             .map { page.findViewById<TextView>(it) }.first { it.text == text }.performClick()
         idle(0)
     }
@@ -86,25 +86,25 @@ class ChallengeTest {
     fun aChallengeIsPlayedAgainstAPlayerOnAChosenSectionToItsResult() {
         val controller = startChallenge()
         val play = controller.get()
-        assertEquals("الجغرافيا", play.findViewById<TextView>(ViewIds.headerText).text.toString())
-        val next = play.findViewById<TextView>(ViewIds.mNextButton)
+        assertEquals("الجغرافيا", play.findViewById<TextView>(R.id.headerText).text.toString())
+        val next = play.findViewById<TextView>(R.id.mNextButton)
         // the first page offers Next, once its question is answered
-        assertEquals(listOf(View.VISIBLE, false, View.GONE), listOf(next.visibility, next.isEnabled, play.findViewById<View>(ViewIds.mDoneButton).visibility))
+        assertEquals(listOf(View.VISIBLE, false, View.GONE), listOf(next.visibility, next.isEnabled, play.findViewById<View>(R.id.mDoneButton).visibility))
         play.answer("النيل")
         assertTrue(next.isEnabled)
-        play.findViewById<View>(ViewIds.mNextButton).performClick()
+        play.findViewById<View>(R.id.mNextButton).performClick()
         play.answer("الربع الخالي")
         play.answer("الصحراء الكبرى")
-        play.findViewById<View>(ViewIds.mNextButton).performClick()
+        play.findViewById<View>(R.id.mNextButton).performClick()
         play.answer("الرباط")
-        play.findViewById<View>(ViewIds.mDoneButton).performClick()
+        play.findViewById<View>(R.id.mDoneButton).performClick()
         controller.pause()
 
         val result = next(play, ChallengeScoreResultActivity::class.java)
         waitUntil { contestServer.server.challenges["1"]!!.optBoolean("ADone") }
         assertEquals(25, contestServer.server.challenges["1"]!!.getInt("APoints"))
-        waitUntil { result.findViewById<TextView>(ViewIds.mATotalPointsTextView).text.isNotEmpty() }
-        assertEquals("سارة", result.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+        waitUntil { result.findViewById<TextView>(R.id.mATotalPointsTextView).text.isNotEmpty() }
+        assertEquals("سارة", result.findViewById<TextView>(R.id.mCNameTextView).text.toString())
     }
 
     private fun positive() = (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
@@ -112,12 +112,12 @@ class ChallengeTest {
     @Test
     fun withdrawingOrRunningOutOfTimeEndsTheChallengeAtItsResult() {
         val controller = startChallenge()
-        val firstBar = controller.get().findViewById<RoundCornerProgressBar>(ViewIds.mProgressBarCounter2)
+        val firstBar = controller.get().findViewById<RoundCornerProgressBar>(R.id.mProgressBarCounter2)
         // a recreated screen shows its questions again, and the old screen's timer stops
         val withdrawn = controller.recreate().get()
         val left = firstBar.progress
-        waitUntil { withdrawn.findViewById<NonSwipeableViewPager>(ViewIds.mViewPager).adapter?.count == 3 }
-        assertTrue(withdrawn.supportFragmentManager.fragments.all { it.requireView().findViewById<TextView>(ViewIds.mWelcomeText1View).text.isNotEmpty() })
+        waitUntil { withdrawn.findViewById<NonSwipeableViewPager>(R.id.mViewPager).adapter?.count == 3 }
+        assertTrue(withdrawn.supportFragmentManager.fragments.all { it.requireView().findViewById<TextView>(R.id.mWelcomeText1View).text.isNotEmpty() })
         idle(2)
         assertEquals(left, firstBar.progress)
         withdrawn.answer("النيل")
@@ -127,7 +127,7 @@ class ChallengeTest {
         assertEquals(ChallengeScoreResultActivity::class.java.name, shadowOf(withdrawn).nextStartedActivity.component!!.className)
 
         val late = startChallenge().get()
-        val bar = late.findViewById<RoundCornerProgressBar>(ViewIds.mProgressBarCounter2)
+        val bar = late.findViewById<RoundCornerProgressBar>(R.id.mProgressBarCounter2)
         idle(60)
         assertEquals(240000f, bar.progress, 1000f)
         idle(241)
@@ -143,16 +143,16 @@ class ChallengeTest {
         server.challenges["1"] = JSONObject().put("ChallengeID", "1").put("A", "2000").put("C", LoginManager.LOCAL_USER_ID).put("SID", "1")
             .put("APoints", 10).put("CPoints", 30).put("CDone", true)
         fun result() = Robolectric.buildActivity(ChallengeScoreResultActivity::class.java, Intent(app, ChallengeScoreResultActivity::class.java)
-            .putExtra("ChallengeID", "1")).setup().get().also { r -> waitUntil { r.findViewById<TextView>(ViewIds.mCNameTextView).text.isNotEmpty() }; idle(3) }
-        fun ChallengeScoreResultActivity.waitingAndCup() = listOf(ViewIds.mWaitingImageView, ViewIds.mWinnerImageView).map { findViewById<View>(it).visibility }
+            .putExtra("ChallengeID", "1")).setup().get().also { r -> waitUntil { r.findViewById<TextView>(R.id.mCNameTextView).text.isNotEmpty() }; idle(3) }
+        fun ChallengeScoreResultActivity.waitingAndCup() = listOf(R.id.mWaitingImageView, R.id.mWinnerImageView).map { findViewById<View>(it).visibility }
         val waiting = result()
-        assertEquals("سارة", waiting.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
+        assertEquals("سارة", waiting.findViewById<TextView>(R.id.mCNameTextView).text.toString())
         assertEquals(listOf(View.VISIBLE, View.INVISIBLE), waiting.waitingAndCup())
 
         server.challenges["1"]!!.put("ADone", true)
         val won = result()
-        assertEquals("Player 1000", won.findViewById<TextView>(ViewIds.mCNameTextView).text.toString())
-        assertEquals("30", won.findViewById<TextView>(ViewIds.mCTotalPointsTextView).text.toString())
+        assertEquals("Player 1000", won.findViewById<TextView>(R.id.mCNameTextView).text.toString())
+        assertEquals("30", won.findViewById<TextView>(R.id.mCTotalPointsTextView).text.toString())
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE), won.waitingAndCup())
     }
 
@@ -162,7 +162,7 @@ class ChallengeTest {
         Robolectric.buildActivity(ChallengeMainActivity::class.java).setup()
         waitUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.mLoginTextView).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mLoginTextView).performClick()
         waitUntil { contestServer.server.profiles.containsKey(LoginManager.LOCAL_USER_ID) }
         assertEquals("Player 1000", contestServer.server.profiles[LoginManager.LOCAL_USER_ID]!!.getString("Name"))
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.android.vending.billing.InAppBillingService
 import com.meldetro.contest.Utils.Common
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,12 +35,12 @@ class LauncherActivityTest {
     fun startShowsTheMenuAndKeepsTheTrialWhenBillingAnswersUnpaid() {
         val activity = launch()
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.new_button).visibility)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.challenge_button).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.new_button).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.challenge_button).visibility)
         assertFalse(app.sharedPreferences.getBoolean("FirstRun", true))
         assertTrue(app.sharedPreferences.getBoolean("TRIAL", false))
 
-        activity.findViewById<View>(ViewIds.exit_button).performClick()
+        activity.findViewById<View>(R.id.exit_button).performClick()
         assertTrue(activity.isFinishing)
     }
 
@@ -62,7 +62,7 @@ class LauncherActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val activity = launch()
 
-        activity.findViewById<View>(ViewIds.level_button).performClick()
+        activity.findViewById<View>(R.id.level_button).performClick()
 
         assertEquals("يرجى الاتصال بالانترنت لتحديد مستواك", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meldetro.contest.StringResources
 import com.meldetro.contest.Utils.Common
-import com.meldetro.contest.ViewIds
+import com.meldetro.contest.R
 import com.meldetro.contest.a.DBAccessHelper
 import com.meldetro.contest.network.ContestDataSyncer
 import com.meldetro.contest.testing.ContestServerRule
@@ -38,12 +38,12 @@ class SubMainActivityTest {
     @Test
     fun emptySectionListSyncsFromTheServerAndShowsItsSections() {
         val activity = open(Common.levelRequestCode)
-        val list = activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { list.adapter?.itemCount == 2 }
 
-        val groups = open(Common.playRequestCode, "1").findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        val groups = open(Common.playRequestCode, "1").findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { groups.adapter?.itemCount == 1 && groups.getChildAt(0) != null }
-        assertEquals(listOf("المجموعة 1", "0/3"), listOf(ViewIds.listViewTitleText, ViewIds.numberText)
+        assertEquals(listOf("المجموعة 1", "0/3"), listOf(R.id.listViewTitleText, R.id.numberText)
             .map { groups.getChildAt(0).findViewById<TextView>(it).text.toString() })
 
         // a server without sections syncs nothing, and without an error
@@ -55,9 +55,9 @@ class SubMainActivityTest {
     fun fetchMoreBringsAndUnlocksTheNextGroupOrSaysThereIsNoMore() {
         ContestDataSyncer().syncContest(app, app.apiBaseUrl + "contest/getDataMore", "1", "0", "0")
         val activity = open(Common.playRequestCode, "1")
-        val list = activity.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { list.adapter?.itemCount == 1 }
-        val fetchMore = activity.findViewById<View>(ViewIds.mFetchMoreLayoutView)
+        val fetchMore = activity.findViewById<View>(R.id.mFetchMoreLayoutView)
         assertEquals(View.VISIBLE, fetchMore.visibility)
 
         fetchMore.performClick()
@@ -73,16 +73,16 @@ class SubMainActivityTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
 
         fetchMore.performClick()
-        val label = activity.findViewById<TextView>(ViewIds.mTextLabelView)
+        val label = activity.findViewById<TextView>(R.id.mTextLabelView)
         waitUntil { label.visibility == View.VISIBLE }
         assertEquals(app.getString(StringResources.no_question_available), label.text.toString())
 
         // group 1 answered to its end: the list shows it done, then group 2 open
         DBAccessHelper.getInstance(app).openDatabase()!!.execSQL("update QSection set QSState=1 where SID=? and GroupID=?", arrayOf<Any>(1, 1))
         val after = open(Common.playRequestCode, "1")
-        val rows = after.findViewById<RecyclerView>(ViewIds.mRecyclerView)
+        val rows = after.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitUntil { rows.adapter?.itemCount == 2 && rows.getChildAt(1) != null }
-        assertEquals(listOf("3/3", "0/3"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(ViewIds.numberText).text.toString() })
+        assertEquals(listOf("3/3", "0/3"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.numberText).text.toString() })
         rows.getChildAt(1).performClick()
         waitUntil { shadowOf(after).peekNextStartedActivity() != null }
     }
@@ -92,7 +92,7 @@ class SubMainActivityTest {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val activity = open(Common.levelRequestCode)
-        val label = activity.findViewById<TextView>(ViewIds.mTextLabelView)
+        val label = activity.findViewById<TextView>(R.id.mTextLabelView)
         waitUntil { label.visibility == View.VISIBLE }
         assertEquals(app.getString(StringResources.no_internet_connection), label.text.toString())
     }

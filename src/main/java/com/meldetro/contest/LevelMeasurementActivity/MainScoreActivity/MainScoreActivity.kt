@@ -15,8 +15,7 @@ import com.facebook.Profile
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.jaredrummler.materialspinner.MaterialSpinner
-import com.meldetro.contest.AnimIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.LevelMeasurementActivity.LevelMeasurementActivity
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLoginHelper
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreActivity
@@ -26,7 +25,6 @@ import com.meldetro.contest.Utils.BaseApplication
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Utils.PlayFlags
 import com.meldetro.contest.Utils.RequestManager
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.c.AdViewHelper
 import com.meldetro.contest.network.ParamStringRequest
 import org.json.JSONArray
@@ -66,20 +64,20 @@ class MainScoreActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         context = applicationContext
         app = context as Common
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_main_score)
+        setContentView(R.layout.activity_main_score)
         facebookHelper = FacebookLoginHelper(this)
         facebookHelper?.startTracking()
         val extras = intent.extras ?: Bundle()
         more = extras.getInt("More")
         sid = extras.getString("SID")
-        findViewById<TextView>(ViewIds.titleHeader).text = extras.getString("Title") ?: extras.getString("SName")
-        recyclerView = findViewById(ViewIds.browser_sub_list_view)
+        findViewById<TextView>(R.id.titleHeader).text = extras.getString("Title") ?: extras.getString("SName")
+        recyclerView = findViewById(R.id.browser_sub_list_view)
         recyclerView?.layoutManager = LinearLayoutManager(this)
-        progressLayout = findViewById(ViewIds.linlaHeaderProgress)
+        progressLayout = findViewById(R.id.linlaHeaderProgress)
         progressLayout?.visibility = View.VISIBLE
-        countrySpinner = findViewById(ViewIds.country_list)
+        countrySpinner = findViewById(R.id.country_list)
         scoreController.put(JSONObject().put("Type", 0).put("Title", getString(StringResources.for_participate_please_login)))
         if (more == BaseApplication.getMoreLevel()) {
             scoreController.put(board(getString(StringResources.level_measurement), Common.levelMeasurementId))
@@ -89,7 +87,7 @@ class MainScoreActivity : AppCompatActivity() {
         interstitialAd?.setAdUnitId(getString(StringResources.banner_ad_unit_id_for_measurement))
         interstitialAd?.setAdListener(AdClosedListener(this))
         if (app.getPrefs().getBoolean("TRIAL", true)) {
-            bannerHelper = AdViewHelper(this, findViewById<LinearLayout>(ViewIds.linearParent), BaseApplication.PlayFlags.levelAdPosition())
+            bannerHelper = AdViewHelper(this, findViewById<LinearLayout>(R.id.linearParent), BaseApplication.PlayFlags.levelAdPosition())
             bannerHelper?.loadAd()
             callRequestAd()
         }

@@ -20,11 +20,8 @@ import com.facebook.GraphRequest
 import com.facebook.Profile
 import com.facebook.login.LoginManager
 import com.jaredrummler.materialspinner.MaterialSpinner
-import com.meldetro.contest.AnimIds
-import com.meldetro.contest.DimenIds
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.Utils.Common
 import com.meldetro.contest.Utils.RequestManager
 import com.meldetro.contest.Views.SizableImageView
@@ -205,9 +202,9 @@ class ScoreActivity : AppCompatActivity() {
         // cast throw.
         mApp = mContext as Common
         handler = Handler()
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_score)
+        setContentView(R.layout.activity_score)
         facebookHelper = FacebookLoginHelper(this)
         facebookHelper?.startTracking()
         // Saved state holds the same keys as the launch extras because onSaveInstanceState copies
@@ -224,10 +221,10 @@ class ScoreActivity : AppCompatActivity() {
         mFlag = extras!!.getString("Flag") ?: ""
         title = extras!!.getString("Title")
         help = extras!!.getString("Help")
-        fabButton = findViewById<View>(ViewIds.fabButton) as ImageButton
-        titleView = findViewById<View>(ViewIds.titleHeader) as TextView
-        emptyView = findViewById<View>(ViewIds.empty_view_text) as TextView
-        countrySpinner = findViewById<View>(ViewIds.country_list) as MaterialSpinner
+        fabButton = findViewById<View>(R.id.fabButton) as ImageButton
+        titleView = findViewById<View>(R.id.titleHeader) as TextView
+        emptyView = findViewById<View>(R.id.empty_view_text) as TextView
+        countrySpinner = findViewById<View>(R.id.country_list) as MaterialSpinner
         setupTrialBanner()
         if (titleView != null) {
             titleView!!.typeface = TypefaceLoader.Instance.loadTypeface(mContext, "NotoKufiArabic-Bold")
@@ -235,7 +232,7 @@ class ScoreActivity : AppCompatActivity() {
         if (titleView != null) {
             titleView!!.text = title
         }
-        val helpView = findViewById<View>(ViewIds.help) as SizableImageView
+        val helpView = findViewById<View>(R.id.help) as SizableImageView
         if (fragmentId != Common.PlayFlags.localFragmentId()) {
             // Non-local fragments must pass a Help extra, since a null value throws here; an empty
             // one hides the help icon.
@@ -249,19 +246,19 @@ class ScoreActivity : AppCompatActivity() {
         if (fabButton != null) {
             fabButton!!.setOnClickListener(PurchaseClickListener(this))
         }
-        progressLayout = findViewById<View>(ViewIds.linlaHeaderProgress) as LinearLayout
+        progressLayout = findViewById<View>(R.id.linlaHeaderProgress) as LinearLayout
         progressLayout!!.visibility = View.VISIBLE
-        mLoginPanel = findViewById(ViewIds.loginContiner)
-        loginTitle = findViewById<View>(ViewIds.loginTitle) as TextView
-        val textView = findViewById<View>(ViewIds.login_form_facebook_text) as TextView
+        mLoginPanel = findViewById(R.id.loginContiner)
+        loginTitle = findViewById<View>(R.id.loginTitle) as TextView
+        val textView = findViewById<View>(R.id.login_form_facebook_text) as TextView
         textView.setOnClickListener(FacebookLoginCallback3(this))
         // The login panel is shown only for fragments other than the local one, because only those
         // need an account.
         if (!FacebookLoginHelper.isLoggedIn() && fragmentId != Common.PlayFlags.localFragmentId()) {
             mLoginPanel?.setVisibility(View.VISIBLE)
         }
-        recyclerView = findViewById<View>(ViewIds.browser_sub_list_view) as RecyclerView
-        itemDecoration = CardDividerDecoration(this, DimenIds.recycler_divider)
+        recyclerView = findViewById<View>(R.id.browser_sub_list_view) as RecyclerView
+        itemDecoration = CardDividerDecoration(this, R.drawable.recycler_divider)
         recyclerView!!.layoutManager = LinearLayoutManager(this)
         // The first load is deferred by 200 ms after creation.
         handler!!.postDelayed(retryRunnable, 200)
@@ -277,7 +274,7 @@ class ScoreActivity : AppCompatActivity() {
         bannerHelper?.pause()
         facebookHelper?.stopTracking()
         super.onPause()
-        overridePendingTransition(AnimIds.fade_in, AnimIds.fade_out)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
     override fun onResume() {
@@ -297,7 +294,7 @@ class ScoreActivity : AppCompatActivity() {
         // The banner shows unless TRIAL was explicitly stored as false; an unset preference counts
         // as trial.
         if (mApp.getPrefs().getBoolean("TRIAL", true)) {
-            val bannerLayout = findViewById<View>(ViewIds.linearParent) as LinearLayout
+            val bannerLayout = findViewById<View>(R.id.linearParent) as LinearLayout
             bannerHelper = AdViewHelper(this, bannerLayout, Common.PlayFlags.getTag())
             bannerHelper!!.loadAd()
         }

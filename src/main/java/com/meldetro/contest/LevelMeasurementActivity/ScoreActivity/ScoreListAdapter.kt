@@ -8,10 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.meldetro.contest.ChallengeActivity.ChallengeMainActivity
-import com.meldetro.contest.LayoutIds
+import com.meldetro.contest.R
 import com.meldetro.contest.LevelMeasurementActivity.MainScoreActivity.MainScoreActivity
 import com.meldetro.contest.StringResources
-import com.meldetro.contest.ViewIds
 import com.meldetro.contest.animation.BaseClickListener
 import org.json.JSONArray
 import org.json.JSONObject
@@ -38,7 +37,7 @@ class ScoreListAdapter(
     override fun getItemViewType(position: Int) = items.optJSONObject(position)?.optInt("Type", 1) ?: 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.list_view_item_score, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_view_item_score, parent, false)
         return when (viewType) {
             0 -> LoginViewHolder(view)
             2 -> ActionViewHolder(view)
@@ -56,9 +55,9 @@ class ScoreListAdapter(
         val adapter: ScoreListAdapter
             get() = this@ScoreListAdapter
         var data = JSONObject()
-        private val titleText = view.findViewById<TextView>(ViewIds.listViewTitleText)
-        private val subTitleText = view.findViewById<TextView>(ViewIds.listViewSubTitleText)
-        protected val valueText: TextView = view.findViewById(ViewIds.numberText)
+        private val titleText = view.findViewById<TextView>(R.id.listViewTitleText)
+        private val subTitleText = view.findViewById<TextView>(R.id.listViewSubTitleText)
+        protected val valueText: TextView = view.findViewById(R.id.numberText)
 
         open fun bind(row: JSONObject) {
             data = row
