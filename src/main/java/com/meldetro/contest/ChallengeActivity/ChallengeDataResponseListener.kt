@@ -14,12 +14,12 @@ internal class ChallengeDataResponseListener(val activity: ChallengePlayActivity
 
     override fun onResponse(response: String) {
         try {
-            var resp : JSONObject = JSONObject(response)
+            val json = JSONObject(response)
 
-            (activity.findViewById<View>(R.id.headerText) as FontTextView).setText(resp.optString("SectionName"))
-            activity.questions = resp.getJSONArray("Data")
+            (activity.findViewById<View>(R.id.headerText) as FontTextView).setText(json.optString("SectionName"))
+            activity.questions = json.getJSONArray("Data")
             // A missing "Timer" gives a duration of 0.
-            activity.setDurationMillis(resp.optLong("Timer"))
+            activity.setDurationMillis(json.optLong("Timer"))
 
             activity.initPager()
             if (activity.findViewById<View>(R.id.mLinlaHeaderProgress) != null) {

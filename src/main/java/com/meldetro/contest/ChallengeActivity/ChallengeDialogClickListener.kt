@@ -11,8 +11,8 @@ class ChallengeDialogClickListener(private val activity: ChallengeMainActivity) 
 
                 // which is the picked row's index in choices. A bad index throws, and nothing
                 // starts.
-                val temp = activity.choices?.getJSONObject(which)
-                bundle.putString("SID", temp?.optString("ID"))
+                val choice = activity.choices?.getJSONObject(which)
+                bundle.putString("SID", choice?.optString("ID"))
 
                 activity.activityIntent.putExtras(bundle)
                 activity.startActivity(activity.activityIntent)

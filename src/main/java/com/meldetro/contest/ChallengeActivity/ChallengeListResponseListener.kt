@@ -8,20 +8,20 @@ import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLogin
 import com.meldetro.contest.R
 import org.json.JSONObject
 
-class ChallengeListResponseListener(private val activity: ChallengeMainActivity, private val page: Int): Response.Listener<String> {
+class ChallengeListResponseListener(private val activity: ChallengeMainActivity, private val visibility: Int): Response.Listener<String> {
     override fun onResponse(response: String?) {
         try {
-            // Only the first page triggers scrollToPosition(0) on the list.
-            if(page == 0) {
+            // Only a load that shows the progress view scrolls the list back to the top.
+            if(visibility == View.VISIBLE) {
                 activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.scrollToPosition(0)
             }
             // Missing "Data" or invalid JSON throws and is swallowed, so the progress header stays
             // visible.
             val json = JSONObject(response)
             val data = json.getJSONArray("Data")
-            activity.sections = data
-            activity.scoreState?.setItems(activity.sections)
-            activity.scoreState?.notifyDataSetChanged()
+            activity.challenges = data
+            activity.challengeAdapter?.setItems(activity.challenges)
+            activity.challengeAdapter?.notifyDataSetChanged()
 
             activity.findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)?.visibility = View.GONE
 

@@ -1,5 +1,6 @@
 package com.meldetro.contest.ChallengeActivity
 
+import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.ScoreListAdapter
@@ -19,18 +20,19 @@ class ChallengeListSetupTask(val activity: ChallengeMainActivity) : Runnable {
 
             // Kept on the activity because ChallengeListResponseListener later calls setItems on
             // it. The click listener reaches the activity through this task.
-            activity.scoreState = ScoreListAdapter(activity.applicationContext, activity.userList, activity, BaseApplication.appLogger.readTimeout, ChallengeItemClickListener(this))
-            activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = activity.scoreState
+            activity.challengeAdapter = ScoreListAdapter(activity.applicationContext, activity.userList, activity, BaseApplication.appLogger.readTimeout, ChallengeItemClickListener(this))
+            activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = activity.challengeAdapter
             // wrap the list adapter in an animated adapter
-            val animationAdapter: AnimationAdapter = ScaleInAnimationAdapter(activity.scoreState!!)
+            val animationAdapter: AnimationAdapter = ScaleInAnimationAdapter(activity.challengeAdapter!!)
             animationAdapter.setInterpolator(OvershootInterpolator())
             animationAdapter.setDuration(600)
             animationAdapter.setFirstOnly(false)
             activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = animationAdapter
             activity.loadSections()
             ChallengeMainActivity.refreshUsers(activity)
-            // Page 0, so the response handler also calls scrollToPosition(0) on the list.
-            activity.loadChallengeList(0)
+            // Shown with the progress view, so the response handler also calls scrollToPosition(0) on the
+            // list.
+            activity.loadChallengeList(View.VISIBLE)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -36,19 +36,19 @@ class ChallengeMainActivity : AppCompatActivity() {
 
     private lateinit var mApp: Common
     private var appMode = Common.PlayFlags.getAppMode()
-    var sections = JSONArray()
+    var challenges = JSONArray()
     var userList = JSONArray()
         private set
     var facebookHelper: FacebookLoginHelper? = null
-    var scoreState: ScoreListAdapter? = null
+    var challengeAdapter: ScoreListAdapter? = null
     private var handler: Handler? = null
     lateinit var mInterstitialAd: InterstitialAd
     lateinit var mIntent: Intent
     lateinit var mInsetDecoration: HorizontalSpacingDecoration
-    lateinit var adapter: CardDividerDecoration
+    lateinit var dividerDecoration: CardDividerDecoration
     private var trialBanner: AdViewHelper? = null
     lateinit var screenTitle: String
-    var challengeList = JSONArray()
+    var countries = JSONArray()
     var choices: JSONArray? = JSONArray()
     /**
      * Sent as "type" with every challenge list request. It starts at 1 and resetList sets it to 2.
@@ -121,12 +121,12 @@ class ChallengeMainActivity : AppCompatActivity() {
             loadChallengeList(View.GONE)
     }
 
-    fun loadChallengeList(show: Int){
+    fun loadChallengeList(visibility: Int){
         // Pending requests tagged "ChallengeRequest" are cancelled first, so only the newest list
         // request delivers a response. The tag must match the one used when queueing below.
         RequestManager.getInstance(mApp).requestQueue?.cancelAll("ChallengeRequest")
 
-        findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)?.setVisibility(show)
+        findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)?.setVisibility(visibility)
 
         val map = HashMap<String, String>()
 
@@ -135,8 +135,7 @@ class ChallengeMainActivity : AppCompatActivity() {
         // Both checks are needed because the current profile can be null even while logged in.
         // Without a profile the server receives userid "-1".
         if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
-            val ful = Profile.getCurrentProfile()
-            map.put("userid", ful.id)
+            map.put("userid", Profile.getCurrentProfile().id)
         } else {
             map.put("userid", "-1")
         }
@@ -150,7 +149,7 @@ class ChallengeMainActivity : AppCompatActivity() {
         val stringRequest = ParamStringRequest(
                 Request.Method.POST, map, false, false, mApp,
                 parameterizedUrl,
-                ChallengeListResponseListener(this, show),
+                ChallengeListResponseListener(this, visibility),
                 StackTraceErrorListener)
 
         // Add the request to the RequestQueue.
@@ -194,7 +193,7 @@ class ChallengeMainActivity : AppCompatActivity() {
         mApp.setCurrentScreen(this, "Measurement~MainScore")
 
         mInsetDecoration = HorizontalSpacingDecoration(this)
-        adapter = CardDividerDecoration(this, R.drawable.recycler_divider)
+        dividerDecoration = CardDividerDecoration(this, R.drawable.recycler_divider)
         // Tablet portrait uses a three-column vertical staggered grid, and phone portrait uses a
         // single list. Every other case uses two columns. Only the grids get the spacing
         // decoration.
@@ -259,12 +258,12 @@ class ChallengeMainActivity : AppCompatActivity() {
         } else {
             if (choices != null) {
                 if (choices!!.length() > 0) {
-                    val feedbackPromptTextView = layoutInflater.inflate(R.layout.simple_spinner_item, null) as FontTextView
-                    feedbackPromptTextView.typeface = TypefaceLoader.loadTypeface(mApp, getString(StringResources.kufi_bold))
-                    feedbackPromptTextView.setFontSizeInPercent(5)
-                    feedbackPromptTextView.text = "اختار القسم"
+                    val titleView = layoutInflater.inflate(R.layout.simple_spinner_item, null) as FontTextView
+                    titleView.typeface = TypefaceLoader.loadTypeface(mApp, getString(StringResources.kufi_bold))
+                    titleView.setFontSizeInPercent(5)
+                    titleView.text = "اختار القسم"
                     val builder = AlertDialog.Builder(this)
-                    builder.setCustomTitle(feedbackPromptTextView)
+                    builder.setCustomTitle(titleView)
                     builder.setAdapter(SpinnerAdapter(this, choices), ChallengeDialogClickListener(this))
                     builder.show()
                 }
@@ -292,8 +291,7 @@ class ChallengeMainActivity : AppCompatActivity() {
         map.put("flag", mApp.appId)
 
         if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
-            val ful = Profile.getCurrentProfile()
-            map.put("userid", ful.id)
+            map.put("userid", Profile.getCurrentProfile().id)
         } else {
             map.put("userid", "-1")
         }
@@ -329,6 +327,6 @@ class ChallengeMainActivity : AppCompatActivity() {
     }
 
     fun showLoginSheet(flag: Boolean) {
-        LoginBottomSheet.show(this, flag, facebookHelper, challengeList, LoginSheetListener(this))
+        LoginBottomSheet.show(this, flag, facebookHelper, countries, LoginSheetListener(this))
     }
 }

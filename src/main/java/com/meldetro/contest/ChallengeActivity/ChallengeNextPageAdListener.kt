@@ -1,6 +1,5 @@
 package com.meldetro.contest.ChallengeActivity
 
-import android.view.View
 import com.google.android.gms.ads.AdListener
 import com.meldetro.contest.PlayActivity.NonSwipeableViewPager
 import com.meldetro.contest.R
@@ -16,9 +15,10 @@ class ChallengeNextPageAdListener(val activity: ChallengePlayActivity) : AdListe
         ChallengePlayActivity.loadInterstitialAdFrom(activity)
 
         if (activity.getCurrentPage() == 1) {
-            (activity.findViewById<View>(R.id.mNextButton) as FontTextView).setEnabled(false)
+            activity.findViewById<FontTextView>(R.id.mNextButton).setEnabled(false)
             activity.setPageState(0, 10, null)
-            (activity.findViewById<View>(R.id.mViewPager) as NonSwipeableViewPager?)!!.setCurrentItem((activity.findViewById<View>(R.id.mViewPager) as NonSwipeableViewPager?)!!.getCurrentItem() + 1, true)
+            val pager = activity.findViewById<NonSwipeableViewPager>(R.id.mViewPager)
+            pager.setCurrentItem(pager.currentItem + 1, true)
         }
     }
 }

@@ -12,21 +12,21 @@ class ChallengePageChangeListener(val activity: ChallengePlayActivity) : ViewPag
      * counted from one. With 5 pages, index 4 shows "5" and swaps Next for Done, and indexes 0–3
      * show Next. An index past the end changes neither button.
      */
-    public override fun onPageSelected(scrollState: Int) {
+    public override fun onPageSelected(position: Int) {
         val pageCount = ChallengePlayActivity.getPagerAdapter(activity).count
-        (activity.findViewById<View>(R.id.welcomeHeader) as FontTextView).setText((scrollState + 1).toString())
+        activity.findViewById<FontTextView>(R.id.welcomeHeader).setText((position + 1).toString())
 
-        if (scrollState == pageCount - 1) {
-            (activity.findViewById<View>(R.id.mNextButton) as FontTextView).setVisibility(View.INVISIBLE)
-            (activity.findViewById<View>(R.id.mDoneButton) as FontTextView).setVisibility(View.VISIBLE)
-        } else if (scrollState < pageCount - 1) {
-            (activity.findViewById<View>(R.id.mNextButton) as FontTextView).setVisibility(View.VISIBLE)
-            (activity.findViewById<View>(R.id.mDoneButton) as FontTextView).setVisibility(View.GONE)
+        if (position == pageCount - 1) {
+            activity.findViewById<FontTextView>(R.id.mNextButton).setVisibility(View.INVISIBLE)
+            activity.findViewById<FontTextView>(R.id.mDoneButton).setVisibility(View.VISIBLE)
+        } else if (position < pageCount - 1) {
+            activity.findViewById<FontTextView>(R.id.mNextButton).setVisibility(View.VISIBLE)
+            activity.findViewById<FontTextView>(R.id.mDoneButton).setVisibility(View.GONE)
         }
 
     }
 
     public override fun onPageScrollStateChanged(state: Int) {}
 
-    public override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+    public override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 }

@@ -71,13 +71,13 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
     private var pollCount: Int = 1
     private var trialView: AdViewHelper? = null
     private var extras: Bundle? = null
-    private val rr: Runnable = ChallengeStartRunnable(this)
+    private val challengeStartTask: Runnable = ChallengeStartRunnable(this)
     private var localCache: HashMap<Int, View>? = null
     private lateinit var pagerAdapter: ChallengePagerAdapter
     /**
      * Created with the activity, so it posts to the main looper.
      */
-    private val hr: Handler = Handler()
+    private val handler: Handler = Handler()
     lateinit var app: Common
     lateinit var context: Context
     lateinit var sid: String
@@ -121,8 +121,8 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         doneButton.setText(R.string.done)
         shareDialog = ShareDialog(this)
 
-        val tp = findViewById<FontTextView>(R.id.mTotalPoints)
-        tp.text = totalPoints.toString()
+        val totalPointsView = findViewById<FontTextView>(R.id.mTotalPoints)
+        totalPointsView.text = totalPoints.toString()
 
         findViewById<SizableImageView>(R.id.mShareButton).setOnClickListener(this)
         findViewById<FontTextView>(R.id.welcomeHeader).text = "1"
@@ -152,9 +152,9 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
 
         initAds()
 
-        // rr runs on the main thread 200 ms after onCreate, on the handler created with the
-        // activity.
-        hr.postDelayed(rr, 200)
+        // The challenge starts on the main thread 200 ms after onCreate, on the handler created with
+        // the activity.
+        handler.postDelayed(challengeStartTask, 200)
     }
 
     fun initAds() {
@@ -340,7 +340,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         }
 
         val pickedApps = ArrayList<String>()
-        val resInfosNew = ArrayList<String>()
+        val activityNames = ArrayList<String>()
 
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
@@ -355,7 +355,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
                 // substring of the package or activity name.
                 if (resInfo.activityInfo.name == "com.twitter.android.composer.ComposerActivity") {
                     pickedApps.add(resInfo.activityInfo.packageName)
-                    resInfosNew.add(resInfo.activityInfo.name)
+                    activityNames.add(resInfo.activityInfo.name)
                 } else if (activityName.toLowerCase().contains("com.facebook") ||
                     packageName.toLowerCase().contains("com.instagram") ||
                     activityName.toLowerCase().contains("com.instagram") ||
@@ -365,7 +365,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
                     activityName.toLowerCase().contains("com.whatsapp")
                 ) {
                     pickedApps.add(resInfo.activityInfo.packageName)
-                    resInfosNew.add(resInfo.activityInfo.name)
+                    activityNames.add(resInfo.activityInfo.name)
                 }
             }
         }
@@ -378,13 +378,13 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
                 pickedApps, ShareTo(
                     this,
                     pickedApps,
-                    resInfosNew,
+                    activityNames,
                     text,
                     path
                 )
             )
         } else if (pickedApps.size == 1) {
-            shareToPackage(pickedApps[0], resInfosNew[0], text, path)
+            shareToPackage(pickedApps[0], activityNames[0], text, path)
         }
     }
 
@@ -472,10 +472,10 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         return view
     }
 
-    fun addPoints(i: Int) {
-        totalPoints += i
-        val tp = findViewById<FontTextView>(R.id.mTotalPoints)
-        tp.text = totalPoints.toString()
+    fun addPoints(points: Int) {
+        totalPoints += points
+        val totalPointsView = findViewById<FontTextView>(R.id.mTotalPoints)
+        totalPointsView.text = totalPoints.toString()
 
         findViewById<FontTextView>(R.id.mNextButton).isEnabled = true
         val pager = findViewById<NonSwipeableViewPager?>(R.id.mViewPager)
@@ -488,7 +488,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
     override fun onDestroy() {
         trialView?.destroy()
         countDownTimer?.cancel()
-        hr.removeCallbacks(rr)
+        handler.removeCallbacks(challengeStartTask)
 
         super.onDestroy()
 
@@ -563,7 +563,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         params["UserType"] = userType
         params["SID"] = sid
 
-        val url = app.getBaseUrl().toString() + "contest/setChallenge"
+        val url = app.getBaseUrl() + "contest/setChallenge"
         val request: ParamStringRequest = ParamStringRequest(
             Request.Method.POST, params, false, false, app,
             url, ChallengeDataResponseListener(this), ChallengeDataErrorListener
@@ -589,7 +589,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         params["finish"] = finishFlag
         params["UserType"] = userType
 
-        val url = app.getBaseUrl().toString() + "contest/saveChallenge"
+        val url = app.getBaseUrl() + "contest/saveChallenge"
 
         val request: ParamStringRequest = ParamStringRequest(
             Request.Method.POST,
@@ -633,10 +633,10 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    fun setPageState(i: Int, i1: Int, s: String?) {
-        this.pageIndex = i
-        this.size = i1
-        this.label = s
+    fun setPageState(pageIndex: Int, size: Int, label: String?) {
+        this.pageIndex = pageIndex
+        this.size = size
+        this.label = label
     }
 
     fun getMediaPlayer(): MediaPlayer? {
@@ -655,14 +655,14 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
      * This takes effect only if called before initPager, which reads duration for the bar and the
      * timer.
      */
-    fun setDurationMillis(i: Long) {
-        this.duration = i
+    fun setDurationMillis(duration: Long) {
+        this.duration = duration
     }
 
     /**
      * Read by showTimeEndDialog, which shows nothing while this is false.
      */
-    fun setTimeEndPending(b: Boolean) {
-        this.timeEndPending = b
+    fun setTimeEndPending(timeEndPending: Boolean) {
+        this.timeEndPending = timeEndPending
     }
 }

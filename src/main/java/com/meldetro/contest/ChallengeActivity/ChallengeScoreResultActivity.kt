@@ -86,10 +86,10 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         backgroundImage.apply(RequestOptions().error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
         backgroundImage.into(findViewById<SizableImageView>(R.id.mBackgroundImageView)?.imageView!!)
 
-        val mBackgroundImage = Glide.with(app)
+        val progressBackgroundImage = Glide.with(app)
                 .load(R.drawable.winner_progressing_background)
-        mBackgroundImage.apply(RequestOptions().error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
-        mBackgroundImage.into(findViewById<SizableImageView>(R.id.mBackgroundProgressImage)?.imageView!!)
+        progressBackgroundImage.apply(RequestOptions().error(R.drawable.empty_color_patch).centerCrop().dontAnimate().disallowHardwareConfig())
+        progressBackgroundImage.into(findViewById<SizableImageView>(R.id.mBackgroundProgressImage)?.imageView!!)
 
         val winnerImage = Glide.with(app)
                 .load(R.drawable.winner_cup_icon)
@@ -160,8 +160,7 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         findViewById<ConstraintView>(R.id.mProfilerCView)?.startAnimation(profilerCAnimation)
 
         // The main screen's list is reset as soon as the animations start, not when they end.
-        val mainparentActivity = ChallengeMainActivity.instance
-        mainparentActivity?.resetList()
+        ChallengeMainActivity.instance?.resetList()
 
     }
 
@@ -198,17 +197,17 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
 
                     // With no photo path the picture falls back to the profile ID. Otherwise it
                     // loads from apiBaseUrl with the path appended.
-                    val CphotoPathValue = scoreResult.optString("APhoto")
-                    if (CphotoPathValue.isEmpty()) {
+                    val cPhotoPath = scoreResult.optString("APhoto")
+                    if (cPhotoPath.isEmpty()) {
                         findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.isLoadedExternally = false
                         findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.profileID = scoreResult.optString("AUserID")
                     } else {
                         findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.isLoadedExternally = true
-                        val ChallengerPhotoImage = Glide.with(app)
+                        val challengerPhotoImage = Glide.with(app)
                                 .load(app.apiBaseUrl + scoreResult.optString("APhoto"))
 
-                        ChallengerPhotoImage.apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
-                        ChallengerPhotoImage.into(findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.imageView!!)
+                        challengerPhotoImage.apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        challengerPhotoImage.into(findViewById<ProfilePictureView>(R.id.mCProfilePictureView)?.imageView!!)
 
                     }
 
@@ -238,18 +237,18 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
                     findViewById<FontTextView>(R.id.mAUserRateTextView)?.text = scoreResult.optString("AUserRate")
                     findViewById<FontTextView>(R.id.mAUserLevelTextView)?.text = scoreResult.optString("AUserLevel")
 
-                    val AphotoPathValue = scoreResult.optString("APhoto")
+                    val aPhotoPath = scoreResult.optString("APhoto")
 
-                    if (AphotoPathValue.isEmpty()) {
+                    if (aPhotoPath.isEmpty()) {
                         findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.isLoadedExternally = false
                         findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.profileID = scoreResult.optString("AUserID")
                     } else {
                         findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.isLoadedExternally = true
-                        val AgainsterPhotoImage = Glide.with(app)
+                        val againstPhotoImage = Glide.with(app)
                                 .load(app.apiBaseUrl + scoreResult.optString("APhoto"))
 
-                        AgainsterPhotoImage.apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
-                        AgainsterPhotoImage.into(findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.imageView!!)
+                        againstPhotoImage.apply(RequestOptions().error(R.drawable.empty_color_patch_circular).centerCrop().dontAnimate().disallowHardwareConfig())
+                        againstPhotoImage.into(findViewById<ProfilePictureView>(R.id.mAProfilePictureView)?.imageView!!)
 
                     }
                     // In this branch the state comes from AgainsterState instead of
@@ -296,8 +295,8 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
 
         params.put("ChallengeID", challengeId)
 
-        val urlScor = app.apiBaseUrl + "contest/getChallengeResult"
-        val getResultRequest: Request<String> = ParamStringRequest(1, params, false, false, app, urlScor, ScoreResponseListener(this), LogErrorListener)
+        val url = app.apiBaseUrl + "contest/getChallengeResult"
+        val getResultRequest: Request<String> = ParamStringRequest(Request.Method.POST, params, false, false, app, url, ScoreResponseListener(this), LogErrorListener)
 
          getResultRequest.setRetryPolicy(DefaultRetryPolicy(10000, 1, 1f))
 

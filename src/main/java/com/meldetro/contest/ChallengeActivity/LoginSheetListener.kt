@@ -32,10 +32,10 @@ class LoginSheetListener(val activity: ChallengeMainActivity) : BaseClickListene
             }
 
             // Show the flag of the stored country, or the settings icon when no country is set
-            val mp = ChallengeMainActivity.getApp(activity).preferences
+            val preferences = ChallengeMainActivity.getApp(activity).preferences
             // "0" is the default for a missing key, so a stored "0" counts as no country. A stored
             // "12" loads getBaseUrl() + "data/contest/Country/12.png".
-            if ("0" != mp.getString(BaseApplication.PlayFlags.getCountryKey(), "0")) {
+            if ("0" != preferences.getString(BaseApplication.PlayFlags.getCountryKey(), "0")) {
                 val r = Glide.with(ChallengeMainActivity.getApp(activity)).load(ChallengeMainActivity.getApp(activity).getBaseUrl() + "data/contest/Country/" + ChallengeMainActivity.getApp(activity).preferences.getString(BaseApplication.PlayFlags.getCountryKey(), "0") + ".png")
                 r.apply(RequestOptions().error(R.drawable.empty_color_patch).circleCrop().dontAnimate().disallowHardwareConfig())
                 // Throws if the country view is missing from the layout.
@@ -47,7 +47,7 @@ class LoginSheetListener(val activity: ChallengeMainActivity) : BaseClickListene
             }
 
             activity.loadCountryUsers()
-            activity.loadChallengeList(0)
+            activity.loadChallengeList(View.VISIBLE)
         } else {
             // The picture is cleared only when the view exists.
             if (activity.findViewById<View>(R.id.mProfilePictureView) != null) {

@@ -59,10 +59,10 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
                     e.printStackTrace()
                 }
             }
-            (this.view?.findViewById<View>(R.id.mAnswer1TextView) as FontTextView?)?.isEnabled = false
-            (this.view?.findViewById<View>(R.id.mAnswer2TextView) as FontTextView?)?.isEnabled = false
-            (this.view?.findViewById<View>(R.id.mAnswer3TextView) as FontTextView?)?.isEnabled = false
-            (this.view?.findViewById<View>(R.id.mAnswer4TextView) as FontTextView?)?.isEnabled = false
+            this.view?.findViewById<FontTextView>(R.id.mAnswer1TextView)?.isEnabled = false
+            this.view?.findViewById<FontTextView>(R.id.mAnswer2TextView)?.isEnabled = false
+            this.view?.findViewById<FontTextView>(R.id.mAnswer3TextView)?.isEnabled = false
+            this.view?.findViewById<FontTextView>(R.id.mAnswer4TextView)?.isEnabled = false
             // All four answers are disabled before scoring, so one question cannot score twice.
             textView?.setTextColor(ContextCompat.getColor(appContext!!, ColorResources.cat_green))
                 // State 1 reports a correct answer with the points it earned, while wrong answers
@@ -128,33 +128,25 @@ class PlayScreenFragment : Fragment(), View.OnClickListener   {
         if (mAnswer1 != null) {
             mAnswer1.text = questionJson?.optString("Answer1")
         }
-
-        val mAnswer1TextView: FontTextView? = requireView().findViewById(R.id.mAnswer1TextView)
-        mAnswer1TextView?.setOnClickListener(this)
+        mAnswer1?.setOnClickListener(this)
 
         val mAnswer2: FontTextView? = requireView().findViewById(R.id.mAnswer2TextView)
         if (mAnswer2 != null) {
             mAnswer2.text = questionJson?.optString("Answer2")
         }
-
-        val mAnswer2TextView: FontTextView? = requireView().findViewById(R.id.mAnswer2TextView)
-        mAnswer2TextView?.setOnClickListener(this)
+        mAnswer2?.setOnClickListener(this)
 
         val mAnswer3: FontTextView? = requireView().findViewById(R.id.mAnswer3TextView)
         if (mAnswer3 != null) {
             mAnswer3.text = questionJson?.optString("Answer3")
         }
-
-        val mAnswer3TextView: FontTextView? = requireView().findViewById(R.id.mAnswer3TextView)
-        mAnswer3TextView?.setOnClickListener(this)
+        mAnswer3?.setOnClickListener(this)
 
         val mAnswer4: FontTextView? = requireView().findViewById(R.id.mAnswer4TextView)
         if (mAnswer4 != null) {
             mAnswer4.text = questionJson?.optString("Answer4")
         }
-
-        val mAnswer4TextView: FontTextView? = requireView().findViewById(R.id.mAnswer4TextView)
-        mAnswer4TextView?.setOnClickListener(this)
+        mAnswer4?.setOnClickListener(this)
 
     }
 

@@ -11,9 +11,7 @@ class ScoreResponseListener(private val activity: ChallengeScoreResultActivity) 
         try  {
             // Only the first element is shown, and a malformed or empty array only prints the
             // exception.
-            val newObj = JSONArray(response)
-            val score = newObj.getJSONObject(0);
-            activity.showResult(score);
+            activity.showResult(JSONArray(response).getJSONObject(0))
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,9 +6,9 @@ import android.widget.AdapterView
 class ShareTo(
     val activity: ChallengePlayActivity,
     val packages: ArrayList<*>,
-    val resInfosNew: ArrayList<*>,
-    private val contestId: String,
-    private val challengeId: String
+    val activityNames: ArrayList<*>,
+    private val text: String,
+    private val path: String
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -16,8 +16,8 @@ class ShareTo(
         // The two lists are parallel, so one position picks both the package name and its label;
         // both must hold Strings there.
         val packageName = packages[position] as String
-        val mName = resInfosNew[position] as String
-        ChallengePlayActivity.shareTo(activity, packageName, mName, contestId, challengeId)
+        val activityName = activityNames[position] as String
+        ChallengePlayActivity.shareTo(activity, packageName, activityName, text, path)
     }
 
 

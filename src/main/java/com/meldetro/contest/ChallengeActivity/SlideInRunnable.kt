@@ -12,8 +12,8 @@ class SlideInRunnable(private val activity: ChallengeMainActivity): Runnable {
     override fun run() {
         try {
             // Nothing animates when this lookup yields null.
-            val tmp = activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager?.findViewByPosition(0)
-            if (tmp != null) {
+            val firstItem = activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager?.findViewByPosition(0)
+            if (firstItem != null) {
                 val display = activity.windowManager.defaultDisplay
                 val size = Point()
                 display.getSize(size)
@@ -26,7 +26,7 @@ class SlideInRunnable(private val activity: ChallengeMainActivity): Runnable {
                 animation.startOffset = 100
                 animation.duration = 600
                 animation.interpolator = AccelerateDecelerateInterpolator()
-                tmp.startAnimation(animation)
+                firstItem.startAnimation(animation)
 
                 BaseApplication.appLogger.logEvent(ChallengeMainActivity.tag, "startAnimation startAnimation")
             }

@@ -10,7 +10,7 @@ class StatsResponseListener(private val activity: ChallengeMainActivity): Respon
         try {
             val json = JSONObject(response)
             // Set before the totals, so it is kept even if "Data" is missing.
-            activity.challengeList = json.getJSONArray("Country")
+            activity.countries = json.getJSONArray("Country")
             val challengeTextView = activity.findViewById<FontTextView>(R.id.mTotalMatchSubtitleTextView)
             // Totals come from the first "Data" entry. For example, wins 3 and total 10 show
             // "3/10", and absent fields give "/".

@@ -28,8 +28,8 @@ class GCMDialogActivity : AppCompatActivity() {
         setTheme(R.style.AppTheme_Dialog)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dialog_gcm)
-        (findViewById<View>(R.id.title_text) as TextView).text = intent.extras!!.getString("title")
-        (findViewById<View>(R.id.details_text) as TextView)
+        findViewById<TextView>(R.id.title_text).text = intent.extras!!.getString("title")
+        findViewById<TextView>(R.id.details_text)
             .text = intent.extras!!
             .getString("message")
         // Defaults to "U" when the extra is absent. Every extras!! above throws if the activity

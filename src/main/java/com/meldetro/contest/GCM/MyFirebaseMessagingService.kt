@@ -58,16 +58,13 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
             // Uses the Facebook profile id only when the login helper is active and a profile
             // exists; otherwise id is "-1".
             if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
-                val currentProfile: Profile = Profile.getCurrentProfile()
-                val id: String = currentProfile.id
-                params["id"] = id
+                params["id"] = Profile.getCurrentProfile().id
             } else {
                 params["id"] = "-1"
             }
             params["type"] = "U"
             params["regid"] = token
-            val android_id: String = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
-            params["devid"] = android_id
+            params["devid"] = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
 
             val request = ParamStringRequest(Request.Method.POST, params,true, app, url, ResponseListener, ErrorListener)
 
@@ -118,8 +115,8 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         try {
             // Random ids from 0 to 2999 usually keep separate messages from replacing each other.
             var notificationId = Random().nextInt(3000)
-            var intent: Intent
-            var pendingIntent: PendingIntent
+            val intent: Intent
+            val pendingIntent: PendingIntent
             // Type "C" opens ChallengeMainActivity; every other type, including none, opens
             // GCMDialogActivity.
             if(bundle.getString("type")!=null&& bundle.getString("type")=="C")
