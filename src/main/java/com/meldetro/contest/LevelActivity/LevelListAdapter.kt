@@ -50,7 +50,7 @@ class LevelListAdapter(
                 return -1
             }
             val cursor = this.cursor!!
-            val index = cursor.getColumnIndex(DBAccessHelper.totalPointsColumn)
+            val index = cursor.getColumnIndex(DBAccessHelper.rowTypeColumn)
             return cursor.getInt(index)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -168,7 +168,7 @@ class LevelListAdapter(
             var ExtraField2 = 0L
             if (cursor != null) {
                 SID = cursor.getString(cursor.getColumnIndex(DBAccessHelper.sectionIdColumn)) ?: ""
-                SName = cursor.getString(cursor.getColumnIndex(DBAccessHelper.instance)) ?: ""
+                SName = cursor.getString(cursor.getColumnIndex(DBAccessHelper.sectionNameColumn)) ?: ""
                 QSResult = cursor.getInt(cursor.getColumnIndex(DBAccessHelper.qsResultColumn))
                 ExtraField2 = cursor.getLong(cursor.getColumnIndex(DBAccessHelper.extraField2Column))
             }
@@ -209,7 +209,7 @@ class LevelListAdapter(
 
             if (cursor != null) {
                 GroupID = cursor.getString(cursor.getColumnIndex(DBAccessHelper.groupIdColumn)) ?: ""
-                Total = cursor.getString(cursor.getColumnIndex(DBAccessHelper.thirdShotColumn)) ?: ""
+                Total = cursor.getString(cursor.getColumnIndex(DBAccessHelper.totalColumn)) ?: ""
                 QSResult = cursor.getInt(cursor.getColumnIndex(DBAccessHelper.qsResultColumn))
                 QSState = cursor.getInt(cursor.getColumnIndex(DBAccessHelper.qsStateColumn))
                 ExtraField1 = cursor.getString(cursor.getColumnIndex(DBAccessHelper.extraField1Column)) ?: ""
@@ -278,27 +278,27 @@ class LevelListAdapter(
         private val fourthText: TextView = v.findViewById(R.id.listViewSubTitleTextForth) as TextView
 
         fun bind(cursor: Cursor?) {
-            var instance = ""
+            var sectionName = ""
             var answeredCount = 0
             var firstShot = ""
-            var sectionName = ""
             var secondShot = ""
+            var thirdShot = ""
             var forthShot = ""
 
             if (cursor != null) {
-                instance = cursor.getString(cursor.getColumnIndex(DBAccessHelper.instance)) ?: ""
+                sectionName = cursor.getString(cursor.getColumnIndex(DBAccessHelper.sectionNameColumn)) ?: ""
                 answeredCount = cursor.getInt(cursor.getColumnIndex(DBAccessHelper.answeredCountColumn))
                 firstShot = cursor.getString(cursor.getColumnIndex(DBAccessHelper.firstShotColumn)) ?: ""
-                sectionName = cursor.getString(cursor.getColumnIndex(DBAccessHelper.sectionNameColumn)) ?: ""
                 secondShot = cursor.getString(cursor.getColumnIndex(DBAccessHelper.secondShotColumn)) ?: ""
+                thirdShot = cursor.getString(cursor.getColumnIndex(DBAccessHelper.thirdShotColumn)) ?: ""
                 forthShot = cursor.getString(cursor.getColumnIndex(DBAccessHelper.forthShotColumn)) ?: ""
             }
 
-            startTimeText.text = instance
+            startTimeText.text = sectionName
             subTitleText.text = "$answeredCount"
             firstText.text = firstShot
-            secondText.text = sectionName
-            thirdText.text = secondShot
+            secondText.text = secondShot
+            thirdText.text = thirdShot
             fourthText.text = forthShot
         }
     }
@@ -311,25 +311,25 @@ class LevelListAdapter(
         private val levelText: TextView = v.findViewById(R.id.levelText) as TextView
 
         fun bind(cursor: Cursor?) {
-            var instance = ""
+            var sectionName = ""
             var answeredCount = 0
-            var total = 0
+            var totalPoints = 0
+            var userRate = ""
             var userLevel = ""
-            var type = ""
 
             if (cursor != null) {
-                instance = cursor.getString(cursor.getColumnIndex(DBAccessHelper.instance)) ?: ""
+                sectionName = cursor.getString(cursor.getColumnIndex(DBAccessHelper.sectionNameColumn)) ?: ""
                 answeredCount = cursor.getInt(cursor.getColumnIndex(DBAccessHelper.answeredCountColumn))
-                total = cursor.getInt(cursor.getColumnIndex(DBAccessHelper.totalColumn))
+                totalPoints = cursor.getInt(cursor.getColumnIndex(DBAccessHelper.totalPointsColumn))
+                userRate = cursor.getString(cursor.getColumnIndex(DBAccessHelper.userRateColumn)) ?: ""
                 userLevel = cursor.getString(cursor.getColumnIndex(DBAccessHelper.userLevelColumn)) ?: ""
-                type = cursor.getString(cursor.getColumnIndex(DBAccessHelper.typeColumn)) ?: ""
             }
 
-            startTimeText.text = instance
+            startTimeText.text = sectionName
             subTitleText.text = "$answeredCount"
-            pointsText.text = "$total"
-            numberText.text = userLevel
-            levelText.text = type
+            pointsText.text = "$totalPoints"
+            numberText.text = userRate
+            levelText.text = userLevel
         }
     }
 }

@@ -3,7 +3,7 @@ package com.meldetro.contest.PlayActivity
 import android.view.View
 
 internal class CloseClickListener(var activity:HintActivity) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Only closes the hint screen and leaves PlayActivity untouched.
         activity.finish()
     }

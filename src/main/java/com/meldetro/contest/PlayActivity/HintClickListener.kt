@@ -7,7 +7,7 @@ import com.meldetro.contest.StringResources
 import com.meldetro.contest.c.TypefaceLoader
 
 internal class HintClickListener(private var hintActivity: HintActivity) : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Nothing happens at all while PlayActivity has no interstitialAd.
         if (PlayActivity.activity?.getInterstitialAd() != null) {
             // A screenState of 1 or more is required; otherwise a warning with only a cancel

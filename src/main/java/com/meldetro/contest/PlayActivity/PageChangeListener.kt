@@ -7,31 +7,31 @@ import com.meldetro.contest.R
 import com.meldetro.contest.Views.FontTextView
 
 class PageChangeListener(private var activity: PlayActivity):ViewPager.OnPageChangeListener {
-    override fun onPageScrollStateChanged(arg0: Int) {}
-    override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun onPageSelected(arg0: Int) {
+    override fun onPageSelected(position: Int) {
         // groupId.toInt throws on non-numeric text, and the catch then leaves the views unchanged.
         try {
             var total=activity.pagerAdapter.count
             if(activity.getFragmentId()==Common.PlayFlags.QUESTION_FRAGMENT){
                 val mQNumber= activity.findCachedView(R.id.mQNumberView) as FontTextView?
-                mQNumber?.text="${arg0+1}"
+                mQNumber?.text="${position+1}"
             }else {
                 // Numbering continues across groups of 24: groupId 3 with page index 0 shows 49.
-                val nTotal=(activity.getGroupId().toInt()-1)*24+arg0+1
+                val nTotal=(activity.getGroupId().toInt()-1)*24+position+1
                 val mQNumber=activity.findCachedView(R.id.mQNumberView) as FontTextView?
                 mQNumber?.text="$nTotal"
             }
             // total now holds the last page index; the last page shows Done instead of Next.
             total -= 1
-            if (arg0 == total) {
+            if (position == total) {
                 val mNext= activity.findCachedView(R.id.mNextButtonView) as FontTextView?
                 mNext?.visibility= View.GONE
                 val mDone= activity.findCachedView(R.id.mDoneButtonView) as FontTextView?
                 mDone?.visibility= View.VISIBLE
 
-            } else if (arg0 < total) {
+            } else if (position < total) {
                 val mNext= activity.findCachedView(R.id.mNextButtonView) as FontTextView?
                 mNext?.visibility= View.VISIBLE
                 val mDone= activity.findCachedView(R.id.mDoneButtonView) as FontTextView?

@@ -58,7 +58,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     private var points: Int = 0
     private var answerText: String? = null
     private var count = 10
-    private var navState = VALUE_1
+    private var navState = NAV_NEXT
 
     private var answerStatus: Int = 0
     private var bannerHelper: AdViewHelper? = null
@@ -75,10 +75,10 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     companion object {
         private const val VALUE_6 = 6
         private const val VALUE_5 = 5
-        private const val VALUE_4 = 4
+        private const val OFFSCREEN_PAGE_LIMIT = 4
         private const val VALUE_3 = 3
         private const val VALUE_2 = 2
-        private const val VALUE_1 = 1
+        private const val NAV_NEXT = 1
         private const val FRAGMENT_TAG: String = "update_fragment_PlayActivity"
         private val TAG = PlayActivity::class.java.simpleName
 
@@ -92,12 +92,12 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
         fun getTag() = TAG
         fun getArgs(activity: PlayActivity) = activity.args
 
-        fun requestAd(mPlayActivity: PlayActivity) {
-            mPlayActivity.loadAdRequest()
+        fun requestAd(activity: PlayActivity) {
+            activity.loadAdRequest()
         }
 
-        fun shareVia(mPlayActivity: PlayActivity, packageName: String, activityName: String, currentQuestion: String, options: String)
-                 =mPlayActivity.shareToPackage(packageName, activityName, currentQuestion, options)
+        fun shareVia(activity: PlayActivity, packageName: String, activityName: String, currentQuestion: String, options: String)
+                 =activity.shareToPackage(packageName, activityName, currentQuestion, options)
 
     }
 
@@ -127,8 +127,8 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     fun shareVia(packageName: String, activityName: String, currentQuestion: String?, options: String?) =
         shareToPackage(packageName, activityName, currentQuestion, options)
 
-    fun setNavState(mLocalNav: Int) {
-        navState = mLocalNav
+    fun setNavState(navState: Int) {
+        this.navState = navState
     }
 
     init {
@@ -164,7 +164,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     fun setupPager() {
         val fm = supportFragmentManager
         pagerAdapter = QuestionPagerAdapter(fm)
-        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.setOffscreenPageLimit(VALUE_4)
+        (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT)
         (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.adapter = pagerAdapter
         (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.setPageTransformer(true, AnimationPageTransformer(this))
         (findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)?.addOnPageChangeListener(PageChangeListener(this))
@@ -351,7 +351,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
                 }
             }
             R.id.mNextButtonView -> {
-                navState = VALUE_1
+                navState = NAV_NEXT
                 // an interstitial is offered on every eighth question
                 if (((findCachedView(R.id.mPagerView) as? NonSwipeableViewPager)
                         ?: throw NullPointerException()).currentItem % 8 == 0) {
@@ -548,27 +548,27 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
     }
 
 
-    fun setAnswerState(mLocalStatus: Int, mLocalCount: Int, mLocalAnswer: String?) {
-        answerStatus = mLocalStatus
-        count = mLocalCount
-        answerText = mLocalAnswer
+    fun setAnswerState(answerStatus: Int, count: Int, answerText: String?) {
+        this.answerStatus = answerStatus
+        this.count = count
+        this.answerText = answerText
     }
 
 
-    fun setShareDialog(convert_shareDialog: ShareDialog) {
-        shareDialog = convert_shareDialog
+    fun setShareDialog(shareDialog: ShareDialog) {
+        this.shareDialog = shareDialog
     }
 
-    fun setMediaPlayer(convert_mediaPlayer: MediaPlayer?) {
-        mediaPlayer = convert_mediaPlayer
+    fun setMediaPlayer(mediaPlayer: MediaPlayer?) {
+        this.mediaPlayer = mediaPlayer
     }
 
-    fun setHandlerThread(convert_handlerThread: HandlerThread) {
-        handlerThread = convert_handlerThread
+    fun setHandlerThread(handlerThread: HandlerThread) {
+        this.handlerThread = handlerThread
     }
 
-    fun setBackgroundHandler(convert_backgroundHandler: Handler) {
-        backgroundHandler = convert_backgroundHandler
+    fun setBackgroundHandler(backgroundHandler: Handler) {
+        this.backgroundHandler = backgroundHandler
     }
 
 

@@ -26,7 +26,7 @@ class DBAccessHelper private constructor(private val context: Context) {
     fun getOpenDatabase() = openDatabase()
 
     /**
-     * The rows of a list screen, each with its view type in totalPointsColumn: the sections (level
+     * The rows of a list screen, each with its view type in rowTypeColumn: the sections (level
      * mode), the groups of section mgId (sub-level mode), or one measurement row per section.
      */
     fun query(mgId: String, fragmentId: Int?): Cursor? {
@@ -52,7 +52,7 @@ class DBAccessHelper private constructor(private val context: Context) {
         const val ANSWER4 = "Answer4"
         const val CORRECT_ANSWER = "CorrectAnswer"
         const val sectionIdColumn = "SID"
-        const val instance = "SName"
+        const val sectionNameColumn = "SName"
         const val groupIdColumn = "GroupID"
         const val qsResultColumn = "QSResult"
         const val qsStateColumn = "QSState"
@@ -61,16 +61,16 @@ class DBAccessHelper private constructor(private val context: Context) {
         const val extraField02Column = "ExtraField02"
         const val rewardCountColumn = "RewardCount"
         const val helpCountColumn = "HelpCount"
-        const val thirdShotColumn = "Total"
+        const val totalColumn = "Total"
         const val answeredCountColumn = "NOAQ"
-        const val totalColumn = "TotalPoints"
-        const val userLevelColumn = "UserRate"
-        const val typeColumn = "UserLevel"
+        const val totalPointsColumn = "TotalPoints"
+        const val userRateColumn = "UserRate"
+        const val userLevelColumn = "UserLevel"
         const val firstShotColumn = "FirstShot"
-        const val sectionNameColumn = "SecondShot"
-        const val secondShotColumn = "ThirdShot"
+        const val secondShotColumn = "SecondShot"
+        const val thirdShotColumn = "ThirdShot"
         const val forthShotColumn = "ForthShot"
-        const val totalPointsColumn = "RowType"
+        const val rowTypeColumn = "RowType"
 
         private const val DATABASE_NAME = "contest.db"
         private const val PASSPHRASE = "contest"

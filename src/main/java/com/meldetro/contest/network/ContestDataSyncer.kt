@@ -62,7 +62,7 @@ class ContestDataSyncer {
         postDataParams += "&" + URLEncoder.encode("table", "UTF-8") + "=" + URLEncoder.encode("0", "UTF-8")
 
         var sURL: URL
-        var resp1: InputStream
+        var response: InputStream
         var reader: JsonReader
         val gson = Gson()
 
@@ -72,8 +72,8 @@ class ContestDataSyncer {
          */
 
         if (trail == "1") {
-            resp1 = openPostStream(sURL, postDataParams)
-            reader = JsonReader(InputStreamReader(resp1, "UTF-8"))
+            response = openPostStream(sURL, postDataParams)
+            reader = JsonReader(InputStreamReader(response, "UTF-8"))
             reader.beginArray()
             sInsertJson = "Replace INTO Sections"
             val sArgs = mutableListOf<Any>()
@@ -117,9 +117,9 @@ class ContestDataSyncer {
         postDataParams += "&" + URLEncoder.encode("sid", "UTF-8") + "=" + URLEncoder.encode(sid, "UTF-8")
 
 
-        resp1 = openPostStream(sURL, postDataParams)
+        response = openPostStream(sURL, postDataParams)
 
-        reader = JsonReader(InputStreamReader(resp1, "UTF-8"))
+        reader = JsonReader(InputStreamReader(response, "UTF-8"))
         reader.beginArray()
 
         var l = " "
@@ -187,17 +187,17 @@ class ContestDataSyncer {
 
         BaseApplication.log("GetMoreGson", postDataParams)
 
-        resp1 = openPostStream(sURL, postDataParams)
-        reader = JsonReader(InputStreamReader(resp1, "UTF-8"))
+        response = openPostStream(sURL, postDataParams)
+        reader = JsonReader(InputStreamReader(response, "UTF-8"))
         reader.beginArray()
 
-        var s1: String
+        var qsInsertJson: String
 
-        s1 = "Insert INTO QSection"
+        qsInsertJson = "Insert INTO QSection"
         val qArgs = mutableListOf<Any>()
 
-        var i1 = 0
-        var q1 = " "
+        var qsCount = 0
+        var qsSeparator = " "
 
         while (reader.hasNext()) {
 
@@ -206,35 +206,35 @@ class ContestDataSyncer {
             /**
              * Making DB query strings
              */
-            s1 += q1 + "SELECT " + lstQSection.QID
-            s1 += "," + lstQSection.SID
-            s1 += "," + lstQSection.GroupID
-            s1 += ",'0','0',?"
-            s1 += ",'0',?"
+            qsInsertJson += qsSeparator + "SELECT " + lstQSection.QID
+            qsInsertJson += "," + lstQSection.SID
+            qsInsertJson += "," + lstQSection.GroupID
+            qsInsertJson += ",'0','0',?"
+            qsInsertJson += ",'0',?"
             qArgs.add(lstQSection.ExtraField1.toString())
             qArgs.add(lstQSection.UpdateDate.toString())
-            q1 = " UNION "
+            qsSeparator = " UNION "
             isInsertData = true
 
 
 
-            if (i1 == 200) {
+            if (qsCount == 200) {
                 val mdb = mApp.secureStorage?.openDatabase()
-                mdb?.execSQL(s1, qArgs.toTypedArray())
-                i1 = 0
-                s1 = "Insert INTO QSection"
+                mdb?.execSQL(qsInsertJson, qArgs.toTypedArray())
+                qsCount = 0
+                qsInsertJson = "Insert INTO QSection"
                 qArgs.clear()
-                q1 = " "
+                qsSeparator = " "
             } else {
-                i1++
+                qsCount++
             }
 
         }
 
-        if (i1 != 0) {
+        if (qsCount != 0) {
 
             val mdb = mApp.secureStorage?.openDatabase()
-            mdb?.execSQL(s1, qArgs.toTypedArray())
+            mdb?.execSQL(qsInsertJson, qArgs.toTypedArray())
             isInsertData = true
 
         }

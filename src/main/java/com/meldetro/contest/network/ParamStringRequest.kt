@@ -16,14 +16,14 @@ class ParamStringRequest : Request<String> {
     private val listener: Response.Listener<String>
     private var useCache: Boolean = false
 
-    constructor(i: Int, params: Map<String, String>, z: Boolean, app: BaseApplication, url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : super(i, url, errorListener) {
-           if(z){
+    constructor(method: Int, params: Map<String, String>, withParams: Boolean, app: BaseApplication, url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : super(method, url, errorListener) {
+           if(withParams){
         this.mParams = params
            }
         this.listener = listener
     }
 
-    constructor(i: Int, params: Map<String, String>, z: Boolean,useCache:Boolean, app: BaseApplication, url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : super(i, url, errorListener) {
+    constructor(method: Int, params: Map<String, String>, withParams: Boolean,useCache:Boolean, app: BaseApplication, url: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener) : super(method, url, errorListener) {
         this.useCache=useCache
         this.mParams = params
         this.listener = listener

@@ -105,8 +105,8 @@ class ScoreActivity : AppCompatActivity() {
                     val syncObject = JSONObject()
                     syncObject.put("SID", scoreCursor.getInt(scoreCursor.getColumnIndex(DBAccessHelper.sectionIdColumn)))
                     syncObject.put("NOAQ", scoreCursor.getInt(scoreCursor.getColumnIndex(DBAccessHelper.answeredCountColumn)))
-                    syncObject.put("TotalPoints", scoreCursor.getInt(scoreCursor.getColumnIndex(DBAccessHelper.totalColumn)))
-                    syncObject.put("UserRate", scoreCursor.getString(scoreCursor.getColumnIndex(DBAccessHelper.userLevelColumn)))
+                    syncObject.put("TotalPoints", scoreCursor.getInt(scoreCursor.getColumnIndex(DBAccessHelper.totalPointsColumn)))
+                    syncObject.put("UserRate", scoreCursor.getString(scoreCursor.getColumnIndex(DBAccessHelper.userRateColumn)))
                     // The row with SID -1 carries the overall total instead of a section entry
                     countUnAnsweredLevel = if (syncObject.optInt("SID") == -1) syncObject.optInt("TotalPoints") else userTotal
                     if (syncObject.optInt("SID") != -1) syncArray.put(syncObject)
