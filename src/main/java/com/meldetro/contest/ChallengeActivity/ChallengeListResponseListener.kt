@@ -25,8 +25,8 @@ class ChallengeListResponseListener(private val activity: ChallengeMainActivity,
 
             activity.findViewById<LinearLayout>(R.id.mLinlaHeaderProgressView)?.visibility = View.GONE
 
-            // The challenge view refreshes only when activate() returns false.
-            if (!FacebookLoginHelper.Companion.activate()) {
+            // The challenge view refreshes only when isLoggedIn() returns false.
+            if (!FacebookLoginHelper.Companion.isLoggedIn()) {
                 activity.updateChallengeView(false)
             }
         } catch (e: Exception) {

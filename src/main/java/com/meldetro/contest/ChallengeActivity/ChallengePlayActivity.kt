@@ -132,9 +132,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         nextButton.setOnClickListener(this)
 
         //profile picture view
-        val activate = FacebookLoginHelper.activate()
-
-        if (activate && Profile.getCurrentProfile() != null) {
+        if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             findViewById<ProfilePictureView>(R.id.profilePictureView).setProfileID(
                 Profile.getCurrentProfile().id
             )
@@ -542,9 +540,7 @@ class ChallengePlayActivity : AppCompatActivity(), View.OnClickListener,
         val params: MutableMap<String, String> = HashMap()
         params["flag"] = app.getFlag()
 
-        val activate = FacebookLoginHelper.activate()
-
-        if (activate && Profile.getCurrentProfile() != null) {
+        if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             params["userid"] = Profile.getCurrentProfile().id
             params["name"] = Profile.getCurrentProfile().name
         } else {

@@ -283,7 +283,7 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
         val params = HashMap<String, String>()
         params.put("flag", app.appId)
         // userid is "-1" when the Facebook login check fails or there is no current profile.
-        if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+        if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             val facebookUserId = Profile.getCurrentProfile().id
             params.put("userid", facebookUserId)
 

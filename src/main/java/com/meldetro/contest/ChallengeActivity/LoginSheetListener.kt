@@ -22,7 +22,7 @@ class LoginSheetListener(val activity: ChallengeMainActivity) : BaseClickListene
 
     public override fun onDebouncedClick(v: View) {
         // Both checks must pass, so the current profile read below cannot be null.
-        if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+        if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             MyFirebaseMessagingService.sendRegistrationToServer(ChallengeMainActivity.getApp(activity))
 
             val profilePictureView = activity.findViewById<View>(R.id.mProfilePictureView) as ProfilePictureView?

@@ -57,7 +57,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
             params["flag"] = app.appId
             // Uses the Facebook profile id only when the login helper is active and a profile
             // exists; otherwise id is "-1".
-            if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+            if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
                 params["id"] = Profile.getCurrentProfile().id
             } else {
                 params["id"] = "-1"

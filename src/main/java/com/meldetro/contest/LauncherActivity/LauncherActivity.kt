@@ -213,11 +213,11 @@ class LauncherActivity : FragmentActivity(), OnClickListener {
         } else mApp.logEvent("Contest Startup.", "event_action")
 
         try {
-            // A value of 0 means the key was never written. FacebookLoginHelper.activate() then
+            // A value of 0 means the key was never written. FacebookLoginHelper.isLoggedIn() then
             // runs once, and 1 is stored so later launches skip it.
             val VERSION_CODE = mApp.appPreferences.getInt("version_code", 0)
             if (VERSION_CODE == 0) {
-                FacebookLoginHelper.activate()
+                FacebookLoginHelper.isLoggedIn()
                 mApp.appPreferences.edit().putInt("version_code", 1).apply()
             }
         } catch (e: PackageManager.NameNotFoundException) {

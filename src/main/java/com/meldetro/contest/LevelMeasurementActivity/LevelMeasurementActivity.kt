@@ -37,7 +37,7 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
     private var title: String? = null
     var fragment: LevelMeasurementFragment? = null
         private set
-    private var tv: TextView? = null
+    private var titleView: TextView? = null
     private var cursor: Cursor? = null
     private var adBanner: AdViewHelper? = null
     private var linla: LinearLayout? = null
@@ -72,8 +72,8 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
 
         mRecyclerView = findViewById<View>(R.id.mRecyclerView) as RecyclerView
         mRecyclerView?.layoutManager = LinearLayoutManager(this)
-        tv = findViewById<View>(R.id.titleHeader) as TextView
-        tv?.text = title
+        titleView = findViewById<View>(R.id.titleHeader) as TextView
+        titleView?.text = title
         linla = findViewById<View>(R.id.linlaHeaderProgress) as LinearLayout
         linla?.visibility = View.VISIBLE
         val help = findViewById<View>(R.id.help) as SizableImageView

@@ -9,10 +9,10 @@ internal class ActionClickListener(private val owner: LoginBottomSheet) : BaseCl
 
     override fun onDebouncedClick(view: View) {
 
-        // If activate() returns true, tracking stops and the sheet closes. Otherwise a login is
+        // If isLoggedIn() returns true, tracking stops and the sheet closes. Otherwise a login is
         // started through the owner.
-        if (FacebookLoginHelper.activate()) {
-            FacebookLoginHelper.stopTracking()
+        if (FacebookLoginHelper.isLoggedIn()) {
+            FacebookLoginHelper.logOut()
             owner.dismissDialog()
         }
         else

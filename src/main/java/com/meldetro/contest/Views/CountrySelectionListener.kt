@@ -26,7 +26,7 @@ class CountrySelectionListener(private val loginSheet: LoginBottomSheet) : Adapt
             // The choice is kept even when the user isn't logged in.
             loginSheet.application.preferences.edit().putString(PlayFlags.getSFKey(), countryID).apply()
 
-            if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+            if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
                 LoginBottomSheet.callRegisterUser(loginSheet)
             } else {
                 val loginMessage = "يرجاء تسجيل الدخول اولا!"

@@ -30,7 +30,7 @@ import java.util.HashMap
 
 /**
  * Login bottom sheet that also receives the Facebook login result. When
- * FacebookLoginHelper.activate() is true it shows the country picker and a log-out label instead
+ * FacebookLoginHelper.isLoggedIn() is true it shows the country picker and a log-out label instead
  * of a plain login prompt.
  */
 class LoginBottomSheet(val mContext: AppCompatActivity, cancel: Boolean, private val mFacebookCallbackProvider: FacebookLoginHelper?, private val mJSONArrayCountry: JSONArray,
@@ -52,7 +52,7 @@ class LoginBottomSheet(val mContext: AppCompatActivity, cancel: Boolean, private
         val loginTextView = contentView.findViewById<View>(R.id.mLoginTextView) as TextView
         loginTextView.setOnClickListener(ActionClickListener(this))
 
-        if (FacebookLoginHelper.activate()) {
+        if (FacebookLoginHelper.isLoggedIn()) {
             contentView.findViewById<View>(R.id.mCountryLayout).visibility = View.VISIBLE
             (contentView.findViewById<View>(R.id.mTitleTextView) as TextView).setText(StringResources.change_your_country)
             loginTextView.setText(StringResources.Log_out)

@@ -10,7 +10,7 @@ import com.meldetro.contest.LevelMeasurementActivity.ScoreActivity.FacebookLogin
  */
 class LoginSuccessRunnable(private val loginSheet: LoginBottomSheet) : Runnable {
     override fun run() {
-        if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+        if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             Log.i(LoginBottomSheet.TAG, "onLoginSuccess2")
             LoginBottomSheet.callRegisterUser(loginSheet)
         }

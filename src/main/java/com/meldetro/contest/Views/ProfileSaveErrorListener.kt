@@ -15,7 +15,7 @@ class ProfileSaveErrorListener(private val loginSheet: LoginBottomSheet) : Respo
 
         try {
             loginSheet.dismissFragment("registerNewUser")
-            FacebookLoginHelper.stopTracking()
+            FacebookLoginHelper.logOut()
 
         } catch (e: Exception) {
             PlayFlags.logEvent(LoginBottomSheet.TAG, "Error")

@@ -20,7 +20,7 @@ class CountryItemSelectedListener(private val activity: MainScoreActivity) : Mat
                 activity.app.sharedPreferences.edit().putString(PlayFlags.countryKey, activity.countryArray.getJSONObject(position - 1).optString("CountryID")).apply()
                 // The country is saved either way, but scores reload only when logged in;
                 // otherwise a long Snackbar is shown.
-                if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+                if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
                     if (activity.progressLayout != null) {
                         activity.progressLayout?.visibility = View.VISIBLE
                     }

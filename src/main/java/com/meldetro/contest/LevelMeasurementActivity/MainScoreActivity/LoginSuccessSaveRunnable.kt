@@ -10,7 +10,7 @@ class LoginSuccessSaveRunnable(private val owner: PromoItemClickListener) : Runn
     override fun run() {
         // Checked after the delay. If not logged in, the list is refreshed and progress hidden
         // instead of syncing.
-        if(FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+        if(FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             PlayFlags.log(MainScoreActivity.TAG, "onLoginSuccess saveScore")
             // Sync runs before the score reload.
             MyFirebaseMessagingService.syncScores(owner.owner.activity.app)

@@ -125,7 +125,7 @@ class MainScoreActivity : AppCompatActivity() {
         params["flag"] = app.appId
         params["more"] = more.toString()
         params["sid"] = sid ?: "0"
-        params["userid"] = if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) Profile.getCurrentProfile().id else "-1"
+        params["userid"] = if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) Profile.getCurrentProfile().id else "-1"
         val request = ParamStringRequest(Request.Method.POST, params, true, app, app.apiBaseUrl + "contest/getMainScore",
             CountryListResponseListener(this), SilentErrorListener)
         RequestManager.getInstance(app).addToRequestQueue(request)

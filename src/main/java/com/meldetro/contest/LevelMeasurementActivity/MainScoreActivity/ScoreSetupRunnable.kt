@@ -19,7 +19,7 @@ class ScoreSetupRunnable(val activity: MainScoreActivity) : Runnable {
 
             // Scores load here only when already logged in; otherwise the list keeps the
             // scoreController items.
-            if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+            if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
                 PlayFlags.log(MainScoreActivity.TAG, "saveScore")
                 activity.callLoadScores()
             }

@@ -17,7 +17,7 @@ internal class FacebookLoginClickListener(val holder: ScoreListAdapter.LoginView
         } else {
             // Needs the host's callback manager, so the host must have called startTracking first.
             LoginManager.getInstance().registerCallback(
-                ScoreListAdapter.getHost(holder.adapter)?.loginManager!!, FacebookLoginCallback2(this, view)
+                ScoreListAdapter.getHost(holder.adapter)?.loginManager!!, RowLoginCallback(this, view)
             )
 
             LoginManager.getInstance().logInWithReadPermissions(holder.adapter.activity, listOf("public_profile"))

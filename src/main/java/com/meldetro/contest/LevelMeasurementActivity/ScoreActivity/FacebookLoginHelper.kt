@@ -59,10 +59,6 @@ class FacebookLoginHelper(internal val activity: Activity) {
 
         fun isLoggedIn(): Boolean = isTokenValid(AccessToken.getCurrentAccessToken())
 
-        fun activate() = isLoggedIn()
-
-        fun stopTracking() = logOut()
-
         fun logOut() {
             val manager = LoginManager.getInstance()
             if (manager != null) {

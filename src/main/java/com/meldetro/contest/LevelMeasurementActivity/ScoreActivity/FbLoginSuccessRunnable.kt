@@ -8,7 +8,7 @@ class FbLoginSuccessRunnable(private val owner: FacebookLoginCallback) : Runnabl
     override fun run() {
         // Login is checked again after the delay. On failure only progress is hidden, and the
         // login container stays.
-        if (FacebookLoginHelper.activate() && Profile.getCurrentProfile() != null) {
+        if (FacebookLoginHelper.isLoggedIn() && Profile.getCurrentProfile() != null) {
             if (owner.owner.loginContainer != null) {
                 owner.owner.loginContainer?.visibility = View.GONE
             }

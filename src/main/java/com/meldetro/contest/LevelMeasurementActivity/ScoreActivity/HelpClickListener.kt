@@ -14,7 +14,7 @@ internal class HelpClickListener(private var activity: Activity, private val hel
 
     constructor(activity: LevelMeasurementActivity) : this(activity, activity.help)
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val data = Bundle()
 
         // All three extras go to GCMDialogActivity under these keys; type is always "H" here and

@@ -251,7 +251,7 @@ class ScoreActivity : AppCompatActivity() {
         mLoginPanel = findViewById(R.id.loginContiner)
         loginTitle = findViewById<View>(R.id.loginTitle) as TextView
         val textView = findViewById<View>(R.id.login_form_facebook_text) as TextView
-        textView.setOnClickListener(FacebookLoginCallback3(this))
+        textView.setOnClickListener(LoginClickListener(this))
         // The login panel is shown only for fragments other than the local one, because only those
         // need an account.
         if (!FacebookLoginHelper.isLoggedIn() && fragmentId != Common.PlayFlags.localFragmentId()) {

@@ -10,7 +10,7 @@ import com.meldetro.contest.Utils.BaseApplication
  * Result handler for the login started by FacebookLoginClickListener. On success it replays the
  * original click.
  */
-internal class FacebookLoginCallback2(
+internal class RowLoginCallback(
     private val listener: FacebookLoginClickListener,
     private val view: View
 ) : FacebookCallback<LoginResult> {

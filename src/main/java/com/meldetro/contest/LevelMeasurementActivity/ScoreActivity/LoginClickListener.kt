@@ -6,7 +6,7 @@ import com.meldetro.contest.animation.BaseClickListener
 import org.json.JSONObject
 import java.util.Arrays
 
-class FacebookLoginCallback3(private var activity: ScoreActivity) : BaseClickListener() {
+class LoginClickListener(private var activity: ScoreActivity) : BaseClickListener() {
 
     @Override
     public override fun onDebouncedClick(view: View) {
