@@ -172,11 +172,11 @@ class ChallengeScoreResultActivity : AppCompatActivity() {
 
     public override fun onResume() {
         super.onResume()
-        tracker?.resume()
+        tracker?.destroy()
     }
 
     override fun onPause() {
-        tracker?.pauseAd()
+        tracker?.resume()
         super.onPause()
     }
 

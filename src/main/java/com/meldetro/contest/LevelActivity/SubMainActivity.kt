@@ -128,7 +128,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
     }
 
     override fun onDestroy() {
-        trialBanner?.resume()
+        trialBanner?.destroy()
         super.onDestroy()
         // Runs after super, so both fragment tasks are cancelled. Cancelled AsyncTasks call
         // onCancelled instead of onPostExecute, so no cursor reaches this finished activity.
@@ -154,7 +154,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
     override fun onResume() {
         super.onResume()
 
-        trialBanner?.pauseAd()
+        trialBanner?.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -110,7 +110,7 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
 
     protected override fun onDestroy() {
         if (adBanner != null)
-            adBanner!!.resume()
+            adBanner!!.destroy()
         super.onDestroy()
 
         releaseResources()
@@ -126,7 +126,7 @@ class LevelMeasurementActivity : AppCompatActivity(), LevelMeasurementFragment.C
     override fun onResume() {
         super.onResume()
         if (adBanner != null) {
-            adBanner!!.pauseAd()
+            adBanner!!.resume()
         }
     }
 

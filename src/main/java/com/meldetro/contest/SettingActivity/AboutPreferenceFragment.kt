@@ -35,7 +35,7 @@ class AboutPreferenceFragment: PreferenceFragmentCompat() {
      * These listeners hold this fragment and read appContext, app and the report fields when
      * clicked. Those fields are set in onCreateView, before any preference can be clicked.
      */
-    private val infoClickListener = ShowPageSixListener(this)
+    private val infoClickListener = ShowInfoPageListener(this)
     private val feedbackClickListener = DeviceInfoClickListener(this)
     private val updateClickListener = PlayStoreClickListener(this)
 

@@ -18,7 +18,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
   private var soundPreference: SwitchPreference? = null
   private var settingsActivity: SettingsActivity? = null
   private val soundListener: Preference.OnPreferenceChangeListener = SoundPreferenceListener(this)
-  private val aboutListener: Preference.OnPreferenceClickListener = ShowPageFiveListener(this)
+  private val aboutListener: Preference.OnPreferenceClickListener = ShowAboutPageListener(this)
   /**
    * Set only in onCreateView, and SoundPreferenceListener reads it, so no sound change may be
    * handled before the view exists.

@@ -60,8 +60,8 @@ class SettingsActivity : AppCompatActivity() {
      * Stores the id that is later saved with the instance state. Pass a companion id, since
      * onCreate matches only those.
      */
-    fun setCurrentFragment(fragmentIdidFragment: Int) {
-        currentFragment = fragmentIdidFragment
+    fun setCurrentFragment(fragmentId: Int) {
+        currentFragment = fragmentId
     }
 
     /**

@@ -17,7 +17,7 @@ import com.meldetro.contest.Utils.BaseApplication
  * Inserts a full-width container for the banner into the given group. The container stays hidden
  * until an ad loads.
  */
-class AdViewHelper(private val context: Context, pViewGroup: ViewGroup, private val adPosition: Int) {
+class AdViewHelper(private val context: Context, viewGroup: ViewGroup, private val adPosition: Int) {
     internal val refreshRunnable: Runnable
     internal val handler: Handler
     internal val container: ViewGroup
@@ -32,7 +32,7 @@ class AdViewHelper(private val context: Context, pViewGroup: ViewGroup, private 
         container.visibility = View.GONE
 
         // Index 0 makes the container the group's first child.
-        pViewGroup.addView(container, 0)
+        viewGroup.addView(container, 0)
 
         adListener = BannerAdListener(this)
     }
@@ -55,11 +55,11 @@ class AdViewHelper(private val context: Context, pViewGroup: ViewGroup, private 
     }
 
     /**
-     * resume() first cancels a queued retry and empties the container, so each load replaces the
+     * destroy() first cancels a queued retry and empties the container, so each load replaces the
      * earlier ad view instead of stacking a second one.
      */
     fun loadAd() {
-        resume()
+        destroy()
 
         adView = AdView(context)
         adView?.setAdUnitId(resolveAdUnitId())
@@ -77,16 +77,14 @@ class AdViewHelper(private val context: Context, pViewGroup: ViewGroup, private 
 
     fun load() = loadAd()
 
-    fun destroy() = resume()
-
-    fun pauseAd() {
+    fun resume() {
         adView?.resume()
     }
 
     /**
      * Cancels any queued retry and removes the current ad view from the container.
      */
-    fun resume() {
+    fun destroy() {
         handler.removeCallbacks(refreshRunnable)
         adView?.destroy()
         container.removeAllViews()

@@ -98,7 +98,7 @@ class MainScoreActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        bannerHelper?.pauseAd()
+        bannerHelper?.resume()
         facebookHelper?.activate()
     }
 
@@ -109,7 +109,7 @@ class MainScoreActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        bannerHelper?.resume()
+        bannerHelper?.destroy()
         super.onDestroy()
     }
 

@@ -265,7 +265,7 @@ class ScoreActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        bannerHelper?.resume()
+        bannerHelper?.destroy()
         super.onDestroy()
         releaseMemory()
     }
@@ -279,7 +279,7 @@ class ScoreActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        bannerHelper?.pauseAd()
+        bannerHelper?.resume()
         facebookHelper?.activate()
     }
 
