@@ -22,10 +22,10 @@ internal class InventoryListener(private val activity: PurchaseDialogActivity) :
             return
         }
 
-        activity.processing = inventory!!.hasPurchase(activity.app.ITEM_SKU_FULL_SUB())
-        BaseApplication.logEvent(PurchaseDialogActivity.tag, "hasPurchase(mApp.ITEM_SKU_FULL_SUB()) " + activity.processing)
+        activity.subscribed = inventory!!.hasPurchase(activity.app.ITEM_SKU_FULL_SUB())
+        BaseApplication.logEvent(PurchaseDialogActivity.tag, "hasPurchase(mApp.ITEM_SKU_FULL_SUB()) " + activity.subscribed)
 
-        if (activity.processing) {
+        if (activity.subscribed) {
             // Already subscribed: show the subscription date instead of the offer
             val purchase = inventory.getPurchase(activity.app.ITEM_SKU_FULL_SUB())
             BaseApplication.logEvent(PurchaseDialogActivity.tag, "PurchaseDateTime " + purchase.getPurchaseTime())

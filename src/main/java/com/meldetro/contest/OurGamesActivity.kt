@@ -34,7 +34,7 @@ class OurGamesActivity : AppCompatActivity() {
     var recyclerView: RecyclerView? = null
         private set
     var adapter: ScoreListAdapter? = null
-    lateinit var scoreHandler: HorizontalSpacingDecoration
+    lateinit var spacingDecoration: HorizontalSpacingDecoration
     lateinit var itemDecoration: CardDividerDecoration
     private var mode = Common.playFlags.defaultMode
 
@@ -74,7 +74,7 @@ class OurGamesActivity : AppCompatActivity() {
         // Stays visible until GamesResponseListener or GamesErrorListener hides it.
         progressLayout?.visibility = View.VISIBLE
         mApp.setCurrentScreen(this, "Measurement~MainScore")
-        scoreHandler = HorizontalSpacingDecoration(this)
+        spacingDecoration = HorizontalSpacingDecoration(this)
         itemDecoration = CardDividerDecoration(this, R.drawable.recycler_divider)
         recyclerView?.layoutManager = LinearLayoutManager(this)
         // Adapter setup and the network load are deferred by 200 ms. Until initRunnable runs,
@@ -82,8 +82,8 @@ class OurGamesActivity : AppCompatActivity() {
         handler?.postDelayed(initRunnable, 200)
     }
 
-    internal fun setMCountryContener(mCountryContener: View?) {
-        this.countryContainer = mCountryContener
+    internal fun setCountryContainer(countryContainer: View?) {
+        this.countryContainer = countryContainer
     }
 
     /**

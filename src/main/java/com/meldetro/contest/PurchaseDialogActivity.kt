@@ -29,7 +29,7 @@ class PurchaseDialogActivity : AppCompatActivity() {
     lateinit var mApp: Common
         private set
 
-    var processing: Boolean = false
+    var subscribed: Boolean = false
 
     internal val inventoryListener = InventoryListener(this)
     internal val purchaseListener = PurchaseFinishedListener(this)
