@@ -193,7 +193,7 @@ class LevelListAdapter(
             get() = this@LevelListAdapter
 
         init {
-            itemView.setOnClickListener(LevelMeasurementClickListener(this))
+            itemView.setOnClickListener(SubLevelClickListener(this))
         }
 
         fun bind(cursor: Cursor?) {

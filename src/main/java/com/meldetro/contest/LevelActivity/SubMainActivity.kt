@@ -66,7 +66,7 @@ class SubMainActivity : AppCompatActivity(), LevelFragment.CursorCallback {
         mProgressView?.visibility = View.VISIBLE
         setupTrialBanner()
 
-        mLevelButtonView.setOnClickListener(LevelMeasurementClickListener2(this))
+        mLevelButtonView.setOnClickListener(LevelMeasurementClickListener(this))
         mScoreButtonView.setOnClickListener(ScoreGlobalClickListener(this))
         if (mApp.isAnalyticsEnabled())
             mScoreButtonView?.visibility = View.VISIBLE

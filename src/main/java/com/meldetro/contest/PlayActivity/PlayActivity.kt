@@ -510,13 +510,13 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
 
     fun refreshCurrentPage() {
         try {
-            // The blank fallback page from getItem fails the QuestionFragment2 cast, and the catch
+            // The blank fallback page from getItem fails the QuestionPageFragment cast, and the catch
             // absorbs that failure.
             val currentFrag = pagerAdapter
                 .getFragmentAt(((findCachedView(R.id.mPagerView) as NonSwipeableViewPager))
                     .getCurrentItem())
             if (currentFrag != null) {
-                (currentFrag as QuestionFragment2)
+                (currentFrag as QuestionPageFragment)
                     .updateState(2)
             }
         } catch (e: Exception) {
@@ -632,7 +632,7 @@ class PlayActivity: AppCompatActivity(), QuestionFragment.OnQuestionsLoadedListe
                         cursor!!.getString(cursor!!.getColumnIndex(DBAccessHelper.CORRECT_ANSWER))
                     }
                 )
-                return Fragment.instantiate(context, QuestionFragment2::class.java.name, bundle)
+                return Fragment.instantiate(context, QuestionPageFragment::class.java.name, bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On any failure the pager still gets a blank page instead of crashing.

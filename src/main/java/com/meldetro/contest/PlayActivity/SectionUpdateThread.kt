@@ -3,7 +3,7 @@ package com.meldetro.contest.PlayActivity
 import com.meldetro.contest.a.DBAccessHelper
 
 // Stores the answer state of the current question and the section counters, then reports progress.
-class SectionUpdateThread(private val host: QuestionFragment2, private val value: Int) : Thread() {
+class SectionUpdateThread(private val host: QuestionPageFragment, private val value: Int) : Thread() {
     /**
      * Runs off the main thread. Failures are printed and never rethrown.
      */

@@ -19,7 +19,7 @@ import java.util.Random
 /**
  * Shows one question with four answers. pointsLeft starts at 10 and shrinks with each wrong pick.
  */
-class QuestionFragment2 : Fragment(), View.OnClickListener
+class QuestionPageFragment : Fragment(), View.OnClickListener
 {
 
     private var questionView: TextView? = null
